@@ -424,11 +424,11 @@ public class QappCommand extends IDDocument {
         MDP.MaxLength = 10;
         MDP.vScale = 0;
         DOMDLinkedDoc DOC;
-        // QappWebID links to NGTAPPLICAZIONI through its IDAPPLICAZIO property, using the FK query
+        // QappWebID links to QappWeb (NGT_APPLICAZIONI) through its ID property, using the FK query
         // declared above.
-        MDP.LinkedDoc = DOC = new DOMDLinkedDoc("NGTAPPLICAZIONI",1);
+        MDP.LinkedDoc = DOC = new DOMDLinkedDoc("QappWeb",1);
         DOC.SetName("FKNGTQAPPSCOMMANDSNGTAPPLICAZIONI");
-        DOC.SetLinkedProp(0,NGTAPPLICAZIONI.NGTAPPLICAZI_IDAPPLICAZIO,QAPPCOMMAND_QAPPWEBID);
+        DOC.SetLinkedProp(0,QappWeb.QAPPWEB_ID,QAPPCOMMAND_QAPPWEBID);
         MDP.DBCode = "ID_APPLICAZIONE";
         MDP.FK = true;
         MDP = new DOMDProp();
