@@ -1086,7 +1086,7 @@ try
 TransCount = 0;
 
 		// Inner Loop score 1
-		ListIterator L2 = DaEleborare.GetLoopCollection().listIterator();
+		ListIterator L2 = Elaborate.GetLoopCollection().listIterator();
 		
 		while (L2.hasNext())
 		{

@@ -189,11 +189,11 @@ public class CDHistBooleanValueOLD extends IDDocument {
 	    MDP.MaxLength=10;
 	    MDP.vScale=0;
 
-        DOMDLinkedDoc DOC = new DOMDLinkedDoc("CdataSnapshot", 1);
+        DOMDLinkedDoc DOC = new DOMDLinkedDoc("CDHistListOLD", 1);
         MDP.LinkedDoc = DOC;
         DOC.SetName("FK_CDATA_HIST_BOOLEAN_VALUES_ID_CDATA_HIST_LIST");
-        // Maps CdataSnapshot's IDCDATHISLIS to this document's IDCDATHISLIS at link position 0.
-        DOC.SetLinkedProp(0, CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS, CDHISBOOVAOL_IDCDATHISLIS);
+        // Maps CDHistListOLD's IDCDATHISLIS to this document's IDCDATHISLIS at link position 0.
+        DOC.SetLinkedProp(0, CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS, CDHISBOOVAOL_IDCDATHISLIS);
         MDP.DBCode = "ID_CDATA_HIST_LIST";
 	    MDP.FK = true;
 	    MDP.Nullable = false;

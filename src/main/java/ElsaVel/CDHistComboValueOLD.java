@@ -236,12 +236,12 @@ public static synchronized DOMDObj GetDOMD_CDHistComboValueOLD(){
                 MDP.DataType = 1;
                 MDP.MaxLength = 10;
                 MDP.vScale = 0;
-                DOMDLinkedDoc DOC = new DOMDLinkedDoc("CdataSnapshot", 1);
+                DOMDLinkedDoc DOC = new DOMDLinkedDoc("CDHistListOLD", 1);
                 MDP.LinkedDoc = DOC;
                 DOC.SetName("FK_CDATA_HIST_COMBO_VALUES_ID_CDATA_HIST_LIST");
-                // Links CdataSnapshot's IDCDATHISLIS to this document's IDCDATHISLIS at slot 0 of
+                // Links CDHistListOLD's IDCDATHISLIS to this document's IDCDATHISLIS at slot 0 of
                 // the linked document.
-                DOC.SetLinkedProp(0, CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS, CDHistComboValueOLD.CDHISCOMVAOL_IDCDATHISLIS);
+                DOC.SetLinkedProp(0, CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS, CDHistComboValueOLD.CDHISCOMVAOL_IDCDATHISLIS);
                 MDP.DBCode = "ID_CDATA_HIST_LIST";
                 MDP.FK = true;
                 MDP.Nullable = false;

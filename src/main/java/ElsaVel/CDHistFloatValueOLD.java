@@ -251,12 +251,12 @@ public class CDHistFloatValueOLD extends com.progamma.doc.IDDocument
           MDP.DataType = 1;
           MDP.MaxLength = 10;
           MDP.vScale = 0;
-          DOMDLinkedDoc DOC = new DOMDLinkedDoc("CdataSnapshot",1);
+          DOMDLinkedDoc DOC = new DOMDLinkedDoc("CDHistListOLD",1);
           MDP.LinkedDoc = DOC;
           DOC.SetName("FK_CDATA_HIST_FLOAT_VALUES_ID_CDATA_HIST_LIST");
-          // This pairs CdataSnapshot's IDCDATHISLIS property with this document's IDCDATHISLIS, as
+          // This pairs CDHistListOLD's IDCDATHISLIS property with this document's IDCDATHISLIS, as
           // link pair 0.
-          DOC.SetLinkedProp(0,CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS,CDHISFLOVAOL_IDCDATHISLIS);
+          DOC.SetLinkedProp(0,CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS,CDHISFLOVAOL_IDCDATHISLIS);
           MDP.DBCode = "ID_CDATA_HIST_LIST";
           MDP.FK = true;
           MDP.Nullable = false;
@@ -288,7 +288,7 @@ public class CDHistFloatValueOLD extends com.progamma.doc.IDDocument
           MDP.Visible = true;
           // With MaxLength 19 and vScale 4, four digits follow the decimal point and fifteen
           // precede it, for example 123456789012345.6789.
-          MDP.DataType = 3;
+          MDP.DataType = 4;
           MDP.MaxLength = 19;
           MDP.vScale = 4;
           MDP.DBCode = "DATA";

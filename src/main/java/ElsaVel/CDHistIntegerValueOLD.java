@@ -307,12 +307,12 @@ public class CDHistIntegerValueOLD extends IDDocument {
     MDP.DataType = 1;
     MDP.MaxLength = 10;
     MDP.vScale = 0;
-    // LINKED DOCUMENT: CdataSnapshot
-    DOMDLinkedDoc DOC = new DOMDLinkedDoc("CdataSnapshot",1);
+    // LINKED DOCUMENT: CDHistListOLD
+    DOMDLinkedDoc DOC = new DOMDLinkedDoc("CDHistListOLD",1);
     MDP.LinkedDoc = DOC;
     DOC.SetName("FK_CDATA_HIST_INTEGER_VALUES_ID_CDATA_HIST_LIST");
-    // link CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS (foreign property) to CDHISINTVAOL_IDCDATHISLIS (original property)
-    DOC.SetLinkedProp(0, CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS, CDHISINTVAOL_IDCDATHISLIS);
+    // link CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS (foreign property) to CDHISINTVAOL_IDCDATHISLIS (original property)
+    DOC.SetLinkedProp(0, CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS, CDHISINTVAOL_IDCDATHISLIS);
     MDP.DBCode = "ID_CDATA_HIST_LIST";
     MDP.FK = true;
     MDP.Nullable = false;

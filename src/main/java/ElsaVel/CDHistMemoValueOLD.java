@@ -190,11 +190,11 @@ public class CDHistMemoValueOLD extends IDDocument {
 			MDP.DataType = 1;
 			MDP.MaxLength = 10;
 			MDP.vScale = 0;
-			DOMDLinkedDoc DOC = new DOMDLinkedDoc("CdataSnapshot",1);
+			DOMDLinkedDoc DOC = new DOMDLinkedDoc("CDHistListOLD",1);
 			MDP.LinkedDoc = DOC;
 			DOC.SetName("FK_CDATA_HIST_MEMO_VALUES_ID_CDATA_HIST_LIST");
 			// Binds the linked document's key to this foreign key column.
-			DOC.SetLinkedProp(0, CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS, CDHISMEMVAOL_IDCDATHISLIS);
+			DOC.SetLinkedProp(0, CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS, CDHISMEMVAOL_IDCDATHISLIS);
 			MDP.DBCode = "ID_CDATA_HIST_LIST";
 			MDP.FK = true;
 			MDP.Nullable = false;

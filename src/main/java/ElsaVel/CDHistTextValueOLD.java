@@ -232,12 +232,12 @@ public class CDHistTextValueOLD   extends IDDocument
 		MDP.MaxLength = 10;
 		MDP.vScale = 0;
 		// Create Linked Document
-		DOC = new DOMDLinkedDoc("CdataSnapshot", 1);
+		DOC = new DOMDLinkedDoc("CDHistListOLD", 1);
 		MDP.LinkedDoc = DOC;
 		DOC.SetName("FK_CDATA_HIST_TEXT_VALUES_ID_CDATA_HIST_LIST");
-		// Pairs CdataSnapshot's IDCDATHISLIS with this document's IDCDATHISLIS as the join for the
+		// Pairs CDHistListOLD's IDCDATHISLIS with this document's IDCDATHISLIS as the join for the
 		// foreign key.
-		DOC.SetLinkedProp(0, CdataSnapshot.CDATASNAPSHO_IDCDATHISLIS, CDHISTEXVAOL_IDCDATHISLIS);
+		DOC.SetLinkedProp(0, CDHistListOLD.CDHISTLISOLD_IDCDATHISLIS, CDHISTEXVAOL_IDCDATHISLIS);
 		MDP.DBCode = "ID_CDATA_HIST_LIST";
 		MDP.FK = true;
 		MDP.Nullable = false;

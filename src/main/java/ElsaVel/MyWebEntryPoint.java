@@ -20,6 +20,8 @@ public class MyWebEntryPoint extends WebEntryPoint {
 	public QappWeb QAPPWEB = new QappWeb(this, IMDB);
 	public IDCollection QAPPCOMMANDS = new IDCollection();
 	public IDCollection QAPPDATASTYL = new IDCollection();
+	public QappCommandHandler QAPPCOMMHAND = new QappCommandHandler(this, IMDB);
+	public Utente LOGGEDUSER = null;
 
 	public IDDocument CreateDocument(String name) {
 		IDDocument d = MyMDOInit.CreateDocument(name);

@@ -1,18 +1,23 @@
 package ElsaVel;
 
+import com.progamma.IDConnection;
+import com.progamma.IDL;
 import com.progamma.IDVariant;
 import com.progamma.IMDBObj;
+import com.progamma.VBFiles;
+import com.progamma.doc.DOMDColl;
 import com.progamma.doc.DOMDObj;
 import com.progamma.doc.DOMDProp;
 import com.progamma.doc.IDCollection;
 import com.progamma.doc.IDDocument;
 import com.progamma.doc.IOTConnector;
 import com.progamma.doc.MDOInit;
+import com.progamma.is.Glb;
 
 import java.io.File;
 
 /**
- * Document object for one row of NGT_APPLICAZIONI: a QApp definition.
+ * Document object for one row of NGT_APPLICAZIONI: a QApp definition, with its commands.
  */
 public class QappWeb extends IDDocument {
 	private MyWebEntryPoint MainFrm;
@@ -20,14 +25,35 @@ public class QappWeb extends IDDocument {
 
 	public static int QAPPWEB_ID = 1;
 	public static int QAPPWEB_NAME = 2;
-	public static int MAX_VARS = QAPPWEB_NAME;
+	public static int QAPPWEB_ENABLINQUALI = 3;
+	public static int QAPPWEB_ENABLINQMOBI = 4;
+	public static int QAPPWEB_ENABQAPPDATA = 5;
+	public static int QAPPWEB_FORCEUPDATE = 6;
+	public static int QAPPWEB_ICON = 7;
+	public static int QAPPWEB_ICONFILENAME = 8;
+	public static int MAX_VARS = QAPPWEB_ICONFILENAME;
 	public static int BASE_VARS = 0;
 	public static int BASE_COLLS = 0;
+	public static int QAPPWEB_QAPPSCOMMAND = 1;
+
+	public IDCollection QAPPSCOMMAND = new IDCollection();
 
 	public IDVariant getID() { return GetPropDirect(QAPPWEB_ID); }
 	public void setID(IDVariant NewValue) { ChangePropDirect(QAPPWEB_ID, NewValue, false); }
 	public IDVariant getNAME() { return GetPropDirect(QAPPWEB_NAME); }
 	public void setNAME(IDVariant NewValue) { ChangePropDirect(QAPPWEB_NAME, NewValue, false); }
+	public IDVariant getENABLINQUALI() { return GetPropDirect(QAPPWEB_ENABLINQUALI); }
+	public void setENABLINQUALI(IDVariant NewValue) { ChangePropDirect(QAPPWEB_ENABLINQUALI, NewValue, false); }
+	public IDVariant getENABLINQMOBI() { return GetPropDirect(QAPPWEB_ENABLINQMOBI); }
+	public void setENABLINQMOBI(IDVariant NewValue) { ChangePropDirect(QAPPWEB_ENABLINQMOBI, NewValue, false); }
+	public IDVariant getENABQAPPDATA() { return GetPropDirect(QAPPWEB_ENABQAPPDATA); }
+	public void setENABQAPPDATA(IDVariant NewValue) { ChangePropDirect(QAPPWEB_ENABQAPPDATA, NewValue, false); }
+	public IDVariant getFORCEUPDATE() { return GetPropDirect(QAPPWEB_FORCEUPDATE); }
+	public void setFORCEUPDATE(IDVariant NewValue) { ChangePropDirect(QAPPWEB_FORCEUPDATE, NewValue, false); }
+	public IDVariant getICON() { return GetPropDirect(QAPPWEB_ICON); }
+	public void setICON(IDVariant NewValue) { ChangePropDirect(QAPPWEB_ICON, NewValue, false); }
+	public IDVariant getICONFILENAME() { return GetPropDirect(QAPPWEB_ICONFILENAME); }
+	public void setICONFILENAME(IDVariant NewValue) { ChangePropDirect(QAPPWEB_ICONFILENAME, NewValue, false); }
 
 	public QappWeb() {
 	}
@@ -59,6 +85,17 @@ public class QappWeb extends IDDocument {
 	public Object GetIMDB() {
 		return IMDB;
 	}
+	public IDConnection GetDBObj(boolean Open) {
+		try {
+			return Open ? MainFrm.QualibusObject.DBO() : MainFrm.QualibusObject.GetDB();
+		} catch(Exception e) {
+			return super.GetDBObj(Open);
+		}
+	}
+	public IDCollection GetCollByIndex(int Idx) {
+		if(Idx == QAPPWEB_QAPPSCOMMAND) return QAPPSCOMMAND;
+		return super.GetCollByIndex(Idx);
+	}
 
 	//Metadata
 	private static DOMDObj MDOQappWeb;
@@ -69,7 +106,7 @@ public class QappWeb extends IDDocument {
 		MD.ObjTag = "QappWeb";
 		MD.UIName = "Qapp Web";
 		MD.DBCode = "NGT_APPLICAZIONI";
-		MD.SetNumProp(2);
+		MD.SetNumProp(MAX_VARS);
 		DOMDProp MDP = new DOMDProp();
 		MD.SetProp(QAPPWEB_ID, MDP);
 		MDP.Index = QAPPWEB_ID;
@@ -87,7 +124,25 @@ public class QappWeb extends IDDocument {
 		MDP.Name = "NAME";
 		MDP.DataType = 5;
 		MDP.DBCode = "NAME";
-		MD.SetNumColl(0);
+		String[][] more = { { "ENABLINQUALI", "12", "ENABLED_QUALI" }, { "ENABLINQMOBI", "12", "ENABLED_QMOBILE" },
+			{ "ENABQAPPDATA", "12", "ENABLED_QAPP_DATA" }, { "FORCEUPDATE", "12", "FORCE_UPDATE" }, { "ICON", "10", "ICON" },
+			{ "ICONFILENAME", "5", null } };
+		for(int i = 0; i < more.length; i++) {
+			MDP = new DOMDProp();
+			MD.SetProp(QAPPWEB_ENABLINQUALI + i, MDP);
+			MDP.Index = QAPPWEB_ENABLINQUALI + i;
+			MDP.ObjTag = MDP.Name = more[i][0];
+			MDP.DataType = Integer.parseInt(more[i][1]);
+			MDP.DBCode = more[i][2];
+		}
+		MD.SetNumColl(1);
+		DOMDColl MDC = new DOMDColl();
+		MD.SetColl(QAPPWEB_QAPPSCOMMAND, MDC);
+		MDC.Index = QAPPWEB_QAPPSCOMMAND;
+		MDC.Name = "QAPPSCOMMAND";
+		MDC.ChildrenName = "QappCommand";
+		MDC.PKColl.add("ID");
+		MDC.FKColl.add("QAPPWEBID");
 		return MDOQappWeb;
 	}
 	public DOMDObj GetMD() {
@@ -103,9 +158,62 @@ public class QappWeb extends IDDocument {
 		return d;
 	}
 
+	public void InitDefaults() {
+		setFORCEUPDATE(new IDVariant("N"));
+		super.InitDefaults();
+	}
 	public void Init() throws Exception {
 		InitDefaults();
 		MDOInit.Init(this);
+	}
+
+	/** The stored QApp of that name (its commands not loaded), or null when there is none. */
+	public static QappWeb getQappWeb(IDVariant name, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
+		QappWeb qw = new QappWeb(MainFrm, IMDB);
+		qw.setNAME(name);
+		try {
+			qw.LoadFromDB(0);
+		} catch(Exception e) {
+			return null;
+		}
+		return qw;
+	}
+
+	/** True when the data set in code is wrong; the reason is then in the tag "errorMessage". */
+	public boolean checkIfSetDataIsValid() {
+		if(!getNAME().equals(new IDVariant(""), true)) return false;
+		SetTag(new IDVariant("errorMessage"), new IDVariant("the QApp has no name"));
+		return true;
+	}
+
+	/** Takes again the values of the code definition (MainFrm.QAPPWEB), clears FORCEUPDATE and saves. */
+	public int restoreDefaults() {
+		try {
+			QappWeb def = MainFrm.QAPPWEB;
+			setENABLINQUALI(def.getENABLINQUALI());
+			setENABLINQMOBI(def.getENABLINQMOBI());
+			setENABQAPPDATA(def.getENABQAPPDATA());
+			setICONFILENAME(def.getICONFILENAME());
+			prepareBlobs();
+			setFORCEUPDATE(new IDVariant("N"));
+			SaveToDB();
+			return 0;
+		} catch(Exception e) {
+			MainFrm.ErrObj.ProcError("QappWeb", "restoreDefaults", e);
+			return -1;
+		}
+	}
+
+	/** Loads the icon file (icons base path + ICONFILENAME) into ICON when the file exists. */
+	public int prepareBlobs() {
+		try {
+			IDVariant path = IDL.Add(getIconsBasePath(), getICONFILENAME());
+			if(VBFiles.FileExists(path)) setICON(Glb.LoadBlob(MainFrm, path));
+			return 0;
+		} catch(Exception e) {
+			MainFrm.ErrObj.ProcError("QappWeb", "prepareBlobs", e);
+			return -1;
+		}
 	}
 
 	/**

@@ -7,6 +7,8 @@ public class DOMDObj {
 	public static final int SERVICE_WEBAPI = 1024;
 	public String ObjTag, ObjGUID, UIName, DBCode, DBSchema, SequenceCode, FormName = "", WebApiMethods = "";
 	public int Services, BaseProps, BaseColls, DBType;
+	/** The base class's metadata, whose collections take the first BaseColls indexes. */
+	public DOMDObj BaseMD;
 	DOMDProp[] props = new DOMDProp[0];
 	DOMDColl[] colls = new DOMDColl[0];
 	public final ArrayList<String[]> Queries = new ArrayList<>();
@@ -19,9 +21,13 @@ public class DOMDObj {
 	public void SetProp(int i, DOMDProp p) { props[i - 1] = p; }
 	public DOMDProp GetProp(int i) { return i >= 1 && i <= props.length ? props[i - 1] : null; }
 	public void SetNumColl(int n) { colls = java.util.Arrays.copyOf(colls, n); }
-	public int GetNumColl() { return colls.length; }
+	/** Collections by index: 1 to BaseColls are the base class's, then the own ones SetColl numbers from 1. */
+	public int GetNumColl() { return BaseColls + colls.length; }
 	public void SetColl(int i, DOMDColl c) { colls[i - 1] = c; }
-	public DOMDColl GetColl(int i) { return i >= 1 && i <= colls.length ? colls[i - 1] : null; }
+	public DOMDColl GetColl(int i) {
+		if (i <= BaseColls) return BaseMD == null ? null : BaseMD.GetColl(i);
+		return i - BaseColls <= colls.length ? colls[i - BaseColls - 1] : null;
+	}
 	/** The property whose ObjTag or Name is the given one, or null. */
 	public DOMDProp FindProp(String tag) {
 		for (DOMDProp p : props)

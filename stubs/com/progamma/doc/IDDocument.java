@@ -284,13 +284,15 @@ public abstract class IDDocument {
 		if (levels == 0) return;
 		DOMDObj md = GetMD();
 		for (int i = 1; i <= md.GetNumColl(); i++)
-			if (!md.GetColl(i).Transient) LoadCollection(GetCollByIndex(i), md.GetColl(i), levels < 0 ? -1 : levels - 1);
+			if (md.GetColl(i) != null && !md.GetColl(i).Transient) LoadCollection(GetCollByIndex(i), md.GetColl(i), levels < 0 ? -1 : levels - 1);
 	}
-	/** Loads a collection now, with its documents' own collections levels deep (-1: all). */
+	public void LoadCollectionDirect(IDCollection coll) throws Exception { LoadCollectionDirect(coll, -1); }
+	/** Loads a collection now, by the document that holds it, with its documents' own collections levels deep (-1: all). */
 	public void LoadCollectionDirect(IDCollection coll, int levels) throws Exception {
+		if (coll.parent != null && coll.parent != this) { coll.parent.LoadCollectionDirect(coll, levels); return; }
 		DOMDObj md = GetMD();
 		for (int i = 1; i <= md.GetNumColl(); i++)
-			if (GetCollByIndex(i) == coll) LoadCollection(coll, md.GetColl(i), levels);
+			if (GetCollByIndex(i) == coll && md.GetColl(i) != null) LoadCollection(coll, md.GetColl(i), levels);
 	}
 	void LoadCollection(IDCollection coll, DOMDColl mc, int levels) throws Exception {
 		bindCollections();

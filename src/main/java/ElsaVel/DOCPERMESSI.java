@@ -1,0 +1,123 @@
+package ElsaVel;
+
+import com.progamma.IDVariant;
+import com.progamma.IMDBObj;
+import com.progamma.doc.DOMDObj;
+import com.progamma.doc.DOMDProp;
+import com.progamma.doc.IDDocument;
+import com.progamma.doc.IOTConnector;
+import com.progamma.doc.MDOInit;
+
+/**
+ * Document object for one row of DOC_PERMESSI: what one user may do in one folder, one 'Y'/'N'
+ * flag each (L list, R, V, A, D, M, REV, INS).
+ */
+public class DOCPERMESSI extends IDDocument {
+	private MyWebEntryPoint MainFrm;
+	private IMDBObj IMDB;
+
+	public static int DOCPERMESSI_IDCARTELLA = 1;
+	public static int DOCPERMESSI_IDUTENTE = 2;
+	public static int DOCPERMESSI_L = 3;
+	public static int DOCPERMESSI_R = 4;
+	public static int DOCPERMESSI_V = 5;
+	public static int DOCPERMESSI_A = 6;
+	public static int DOCPERMESSI_D = 7;
+	public static int DOCPERMESSI_M = 8;
+	public static int DOCPERMESSI_REV = 9;
+	public static int DOCPERMESSI_INS = 10;
+	public static int MAX_VARS = 10;
+	public static int BASE_VARS = 0;
+
+	public void setIDCARTELLA(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_IDCARTELLA, NewValue, false); }
+	public IDVariant getIDUTENTE() { return GetPropDirect(DOCPERMESSI_IDUTENTE); }
+	public void setIDUTENTE(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_IDUTENTE, NewValue, false); }
+	public IDVariant getL() { return GetPropDirect(DOCPERMESSI_L); }
+	public void setL(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_L, NewValue, false); }
+	public IDVariant getR() { return GetPropDirect(DOCPERMESSI_R); }
+	public void setR(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_R, NewValue, false); }
+	public IDVariant getV() { return GetPropDirect(DOCPERMESSI_V); }
+	public void setV(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_V, NewValue, false); }
+	public IDVariant getA() { return GetPropDirect(DOCPERMESSI_A); }
+	public void setA(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_A, NewValue, false); }
+	public IDVariant getD() { return GetPropDirect(DOCPERMESSI_D); }
+	public void setD(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_D, NewValue, false); }
+	public IDVariant getM() { return GetPropDirect(DOCPERMESSI_M); }
+	public void setM(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_M, NewValue, false); }
+	public IDVariant getREV() { return GetPropDirect(DOCPERMESSI_REV); }
+	public void setREV(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_REV, NewValue, false); }
+	public IDVariant getINS() { return GetPropDirect(DOCPERMESSI_INS); }
+	public void setINS(IDVariant NewValue) { ChangePropDirect(DOCPERMESSI_INS, NewValue, false); }
+
+	public DOCPERMESSI() {
+	}
+	public DOCPERMESSI(MyWebEntryPoint w, IMDBObj imdb) {
+		if(w != null) SetMainFrm(w, imdb);
+	}
+
+	public void SetMainFrm(Object mainfrm, Object imdb) {
+		boolean IMDBChanged = ((imdb != null) && ((IMDB == null) || (((IMDBObj)imdb).DBSize() > IMDB.DBSize())));
+		if((MainFrm == null) || IMDBChanged) {
+			if(MainFrm == null) MainFrm = (MyWebEntryPoint)mainfrm;
+			IMDB = (IMDBObj)imdb;
+			if(aVars == null) {
+				aVars = new IDVariant[MAX_VARS + BASE_VARS];
+				MyMDOInit.Initialize(this);
+			}
+			super.SetMainFrm(mainfrm, imdb);
+		}
+	}
+	public Object GetMainFrm() {
+		return MainFrm;
+	}
+	public Object GetIMDB() {
+		return IMDB;
+	}
+
+	//Metadata
+	private static DOMDObj MDODOCPERMESSI;
+	private static final String[][] PROPS = {
+		{"IDCARTELLA", "ID_CARTELLA", "1"}, {"IDUTENTE", "ID_UTENTE", "1"},
+		{"L", "L", "5"}, {"R", "R", "5"}, {"V", "V", "5"}, {"A", "A", "5"},
+		{"D", "D", "5"}, {"M", "M", "5"}, {"REV", "REV", "5"}, {"INS", "INS", "5"}};
+	public static synchronized DOMDObj GetDOMD_DOCPERMESSI() {
+		if(MDODOCPERMESSI != null)
+			return MDODOCPERMESSI;
+		DOMDObj MD = MDODOCPERMESSI = new DOMDObj();
+		MD.ObjTag = "DOCPERMESSI";
+		MD.UIName = "DOC PERMESSI";
+		MD.DBCode = "DOC_PERMESSI";
+		MD.SetNumProp(PROPS.length);
+		for(int i=1;i<=PROPS.length;i++) {
+			DOMDProp MDP = new DOMDProp();
+			MD.SetProp(i, MDP);
+			MDP.Index = i;
+			MDP.ObjTag = MDP.Name = PROPS[i-1][0];
+			MDP.DBCode = PROPS[i-1][1];
+			MDP.DataType = Integer.parseInt(PROPS[i-1][2]);
+			MDP.PK = MDP.Index <= DOCPERMESSI_IDUTENTE;
+		}
+		return MDODOCPERMESSI;
+	}
+	public DOMDObj GetMD() {
+		DOMDObj MD = GetDOMD_DOCPERMESSI();
+		IOTConnector.InitMetadata(GetMainFrm(), MD);
+		return MD;
+	}
+	public IDDocument CreateDocument(String ClassName) {
+		IDDocument d = MyMDOInit.CreateDocument(ClassName);
+		if((d == null) && (MainFrm != null))
+			d = MainFrm.CreateDocument(ClassName);
+		if(d != null) d.SetMainFrm(MainFrm, IMDB);
+		return d;
+	}
+
+	public void Init() throws Exception {
+		InitDefaults();
+		MDOInit.Init(this);
+	}
+
+	public static DOCPERMESSI CreateDOCPERMESSI(Object mainfrm, Object imdb) {
+		return new DOCPERMESSI((MyWebEntryPoint)mainfrm, (IMDBObj)imdb);
+	}
+}
