@@ -288,7 +288,7 @@ public class CDHistFloatValueOLD extends com.progamma.doc.IDDocument
           MDP.Visible = true;
           // With MaxLength 19 and vScale 4, four digits follow the decimal point and fifteen
           // precede it, for example 123456789012345.6789.
-          MDP.DataType = 4;
+          MDP.DataType = 3;
           MDP.MaxLength = 19;
           MDP.vScale = 4;
           MDP.DBCode = "DATA";

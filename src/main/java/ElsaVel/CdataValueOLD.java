@@ -725,7 +725,7 @@ public class CdataValueOLD extends IDDocument {
                 SQL.append("  "+IDL.CSql(v_NEWVALUE,0,MainFrm.QualibusObject.DBO())+", ");
                 // New rows always get ISMODELLO = 'N', the same flag the read queries filter on,
                 // so a saved memo can be read back.
-                SQL.append("  'Y' ");
+                SQL.append("  'N' ");
                 SQL.append(") ");
                 MainFrm.QualibusObject.DBO().Execute(SQL);
               }

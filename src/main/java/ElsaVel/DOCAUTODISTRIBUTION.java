@@ -1,5 +1,6 @@
 package ElsaVel;
 
+import com.progamma.IDConnection;
 import com.progamma.IDVariant;
 import com.progamma.IMDBObj;
 import com.progamma.doc.DOMDObj;
@@ -60,6 +61,13 @@ public class DOCAUTODISTRIBUTION extends IDDocument {
 	}
 	public Object GetIMDB() {
 		return IMDB;
+	}
+	public IDConnection GetDBObj(boolean Open) {
+		try {
+			return Open?MainFrm.QualibusObject.DBO():MainFrm.QualibusObject.GetDB();
+		} catch(Exception e) {
+			return super.GetDBObj(Open);
+		}
 	}
 
 	//Metadata

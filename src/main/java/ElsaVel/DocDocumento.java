@@ -1,6 +1,7 @@
 package ElsaVel;
 
 import com.progamma.IDL;
+import com.progamma.IDConnection;
 import com.progamma.IDVariant;
 import com.progamma.IMDBObj;
 import com.progamma.doc.DOMDColl;
@@ -75,6 +76,13 @@ public class DocDocumento extends IDDocument {
 	}
 	public Object GetIMDB() {
 		return IMDB;
+	}
+	public IDConnection GetDBObj(boolean Open) {
+		try {
+			return Open?MainFrm.QualibusObject.DBO():MainFrm.QualibusObject.GetDB();
+		} catch(Exception e) {
+			return super.GetDBObj(Open);
+		}
 	}
 
 	//Metadata

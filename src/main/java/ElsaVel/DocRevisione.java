@@ -1,6 +1,7 @@
 package ElsaVel;
 
 import com.progamma.IDL;
+import com.progamma.IDConnection;
 import com.progamma.IDVariant;
 import com.progamma.IMDBObj;
 import com.progamma.doc.DOMDColl;
@@ -65,6 +66,13 @@ public class DocRevisione extends IDDocument {
 	}
 	public Object GetIMDB() {
 		return IMDB;
+	}
+	public IDConnection GetDBObj(boolean Open) {
+		try {
+			return Open?MainFrm.QualibusObject.DBO():MainFrm.QualibusObject.GetDB();
+		} catch(Exception e) {
+			return super.GetDBObj(Open);
+		}
 	}
 
 	//Metadata

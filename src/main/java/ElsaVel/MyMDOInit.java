@@ -14,7 +14,7 @@ public class MyMDOInit {
 		DOMDObj MD = doc.GetMD();
 		for (int i = 1; i <= doc.aVars.length; i++) {
 			DOMDProp MDP = MD.GetProp(i);
-			if (doc.aVars[i - 1] == null) doc.aVars[i - 1] = new IDVariant((Object) null, MDP == null ? 5 : MDP.DataType);
+			if (doc.aVars[i - 1] == null) doc.aVars[i - 1] = new IDVariant((Object) null, MDP == null ? 5 : MDP.VariantType());
 		}
 	}
 

@@ -250,12 +250,12 @@ public abstract class IDDocument {
 		if (ca.isEmpty()) {
 			for (int i = 1; i <= md.GetNumProp(); i++) {
 				DOMDProp p = md.GetProp(i);
-				if (stored(p) && rs.ColumnIndex(p.DBCode) >= 0) aVars[i - 1] = rs.Get(p.DBCode, p.DataType);
+				if (stored(p) && rs.ColumnIndex(p.DBCode) >= 0) aVars[i - 1] = rs.Get(p.DBCode, p.VariantType());
 			}
 		} else {
 			for (int k = 0; k < ca.size() && k < rs.ColumnCount(); k++) {
 				int idx = ((Number) ca.get(k)).intValue();
-				if (idx > 0) aVars[idx - 1] = rs.Get(k, md.GetProp(idx).DataType);
+				if (idx > 0) aVars[idx - 1] = rs.Get(k, md.GetProp(idx).VariantType());
 			}
 		}
 	}
@@ -385,7 +385,7 @@ public abstract class IDDocument {
 			IDDocument d = CreateDocument(getClass().getSimpleName());
 			for (int c = 0; c < rs.ColumnCount(); c++) {
 				DOMDProp p = md.FindProp(rs.ColumnName(c));
-				if (p != null) d.aVars[p.Index - 1] = rs.Get(c, p.DataType);
+				if (p != null) d.aVars[p.Index - 1] = rs.Get(c, p.VariantType());
 			}
 			d.setLoaded();
 			coll.Add(d);
