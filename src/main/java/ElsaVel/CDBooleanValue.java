@@ -74,24 +74,56 @@ public class CDBooleanValue extends IDDocument {
 		MD.UIName = "CD Boolean Value";
 		MD.DBCode = "CDATA_BOOLEAN_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDBOOLEVALUE_IDCDATABOOLE, "IDCDATABOOLE", 1, "ID_CDATA_BOOLEAN").PK = true;
-		MD.GetProp(CDBOOLEVALUE_IDCDATABOOLE).Counter = true;
-		AddProp(MD, CDBOOLEVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDBOOLEVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDBOOLEVALUE_VALUE, "VALUE", 12, "VALUE");
-		AddProp(MD, CDBOOLEVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDBOOLEVALUE_IDCDATABOOLE, MDP);
+			MDP.Index = CDBOOLEVALUE_IDCDATABOOLE;
+			MDP.ObjTag = "IDCDATABOOLE";
+			MDP.Name = "IDCDATABOOLE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_BOOLEAN";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDBOOLEVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDBOOLEVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDBOOLEVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDBOOLEVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDBOOLEVALUE_VALUE, MDP);
+			MDP.Index = CDBOOLEVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 12;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDBOOLEVALUE_ISMODELLO, MDP);
+			MDP.Index = CDBOOLEVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDBooleanValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDBooleanValue();

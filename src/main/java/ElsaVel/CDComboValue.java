@@ -74,24 +74,56 @@ public class CDComboValue extends IDDocument {
 		MD.UIName = "CD Combo Value";
 		MD.DBCode = "CDATA_COMBO_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDCOMBOVALUE_IDCDATACOMBO, "IDCDATACOMBO", 1, "ID_CDATA_COMBO").PK = true;
-		MD.GetProp(CDCOMBOVALUE_IDCDATACOMBO).Counter = true;
-		AddProp(MD, CDCOMBOVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDCOMBOVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDCOMBOVALUE_VALUE, "VALUE", 5, "VALUE");
-		AddProp(MD, CDCOMBOVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDCOMBOVALUE_IDCDATACOMBO, MDP);
+			MDP.Index = CDCOMBOVALUE_IDCDATACOMBO;
+			MDP.ObjTag = "IDCDATACOMBO";
+			MDP.Name = "IDCDATACOMBO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_COMBO";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDCOMBOVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDCOMBOVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDCOMBOVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDCOMBOVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDCOMBOVALUE_VALUE, MDP);
+			MDP.Index = CDCOMBOVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 5;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDCOMBOVALUE_ISMODELLO, MDP);
+			MDP.Index = CDCOMBOVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDComboValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDComboValue();

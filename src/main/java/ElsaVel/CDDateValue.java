@@ -74,24 +74,56 @@ public class CDDateValue extends IDDocument {
 		MD.UIName = "CD Date Value";
 		MD.DBCode = "CDATA_DATE_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDDATEVALUE_IDCDATADATE, "IDCDATADATE", 1, "ID_CDATA_DATE").PK = true;
-		MD.GetProp(CDDATEVALUE_IDCDATADATE).Counter = true;
-		AddProp(MD, CDDATEVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDDATEVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDDATEVALUE_VALUE, "VALUE", 8, "VALUE");
-		AddProp(MD, CDDATEVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDDATEVALUE_IDCDATADATE, MDP);
+			MDP.Index = CDDATEVALUE_IDCDATADATE;
+			MDP.ObjTag = "IDCDATADATE";
+			MDP.Name = "IDCDATADATE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_DATE";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDDATEVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDDATEVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDDATEVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDDATEVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDDATEVALUE_VALUE, MDP);
+			MDP.Index = CDDATEVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 8;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDDATEVALUE_ISMODELLO, MDP);
+			MDP.Index = CDDATEVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDDateValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDDateValue();

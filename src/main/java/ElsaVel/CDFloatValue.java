@@ -74,24 +74,56 @@ public class CDFloatValue extends IDDocument {
 		MD.UIName = "CD Float Value";
 		MD.DBCode = "CDATA_FLOAT_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDFLOATVALUE_IDCDATAFLOAT, "IDCDATAFLOAT", 1, "ID_CDATA_FLOAT").PK = true;
-		MD.GetProp(CDFLOATVALUE_IDCDATAFLOAT).Counter = true;
-		AddProp(MD, CDFLOATVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDFLOATVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDFLOATVALUE_VALUE, "VALUE", 4, "VALUE");
-		AddProp(MD, CDFLOATVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDFLOATVALUE_IDCDATAFLOAT, MDP);
+			MDP.Index = CDFLOATVALUE_IDCDATAFLOAT;
+			MDP.ObjTag = "IDCDATAFLOAT";
+			MDP.Name = "IDCDATAFLOAT";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLOAT";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDFLOATVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDFLOATVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDFLOATVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDFLOATVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDFLOATVALUE_VALUE, MDP);
+			MDP.Index = CDFLOATVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 4;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDFLOATVALUE_ISMODELLO, MDP);
+			MDP.Index = CDFLOATVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDFloatValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDFloatValue();

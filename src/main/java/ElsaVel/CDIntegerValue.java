@@ -74,24 +74,56 @@ public class CDIntegerValue extends IDDocument {
 		MD.UIName = "CD Integer Value";
 		MD.DBCode = "CDATA_INTEGER_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDINTEGVALUE_IDCDATAINTEG, "IDCDATAINTEG", 1, "ID_CDATA_INTEGER").PK = true;
-		MD.GetProp(CDINTEGVALUE_IDCDATAINTEG).Counter = true;
-		AddProp(MD, CDINTEGVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDINTEGVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDINTEGVALUE_VALUE, "VALUE", 1, "VALUE");
-		AddProp(MD, CDINTEGVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDINTEGVALUE_IDCDATAINTEG, MDP);
+			MDP.Index = CDINTEGVALUE_IDCDATAINTEG;
+			MDP.ObjTag = "IDCDATAINTEG";
+			MDP.Name = "IDCDATAINTEG";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_INTEGER";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDINTEGVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDINTEGVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDINTEGVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDINTEGVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDINTEGVALUE_VALUE, MDP);
+			MDP.Index = CDINTEGVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 1;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDINTEGVALUE_ISMODELLO, MDP);
+			MDP.Index = CDINTEGVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDIntegerValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDIntegerValue();

@@ -74,24 +74,56 @@ public class CDMemoValue extends IDDocument {
 		MD.UIName = "CD Memo Value";
 		MD.DBCode = "CDATA_MEMO_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDMEMOVALUE_IDCDATAMEMO, "IDCDATAMEMO", 1, "ID_CDATA_MEMO").PK = true;
-		MD.GetProp(CDMEMOVALUE_IDCDATAMEMO).Counter = true;
-		AddProp(MD, CDMEMOVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDMEMOVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDMEMOVALUE_VALUE, "VALUE", 9, "VALUE");
-		AddProp(MD, CDMEMOVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMEMOVALUE_IDCDATAMEMO, MDP);
+			MDP.Index = CDMEMOVALUE_IDCDATAMEMO;
+			MDP.ObjTag = "IDCDATAMEMO";
+			MDP.Name = "IDCDATAMEMO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_MEMO";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMEMOVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDMEMOVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMEMOVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDMEMOVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMEMOVALUE_VALUE, MDP);
+			MDP.Index = CDMEMOVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 9;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMEMOVALUE_ISMODELLO, MDP);
+			MDP.Index = CDMEMOVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDMemoValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDMemoValue();

@@ -74,24 +74,56 @@ public class CDModuleValue extends IDDocument {
 		MD.UIName = "CD Module Value";
 		MD.DBCode = "CDATA_MODULE_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDMODULVALUE_IDCDATAMODUL, "IDCDATAMODUL", 1, "ID_CDATA_MODULE").PK = true;
-		MD.GetProp(CDMODULVALUE_IDCDATAMODUL).Counter = true;
-		AddProp(MD, CDMODULVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDMODULVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDMODULVALUE_VALUE, "VALUE", 1, "VALUE");
-		AddProp(MD, CDMODULVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMODULVALUE_IDCDATAMODUL, MDP);
+			MDP.Index = CDMODULVALUE_IDCDATAMODUL;
+			MDP.ObjTag = "IDCDATAMODUL";
+			MDP.Name = "IDCDATAMODUL";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_MODULE";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMODULVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDMODULVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMODULVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDMODULVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMODULVALUE_VALUE, MDP);
+			MDP.Index = CDMODULVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 1;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDMODULVALUE_ISMODELLO, MDP);
+			MDP.Index = CDMODULVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDModuleValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDModuleValue();

@@ -74,24 +74,56 @@ public class CDTextValue extends IDDocument {
 		MD.UIName = "CD Text Value";
 		MD.DBCode = "CDATA_TEXT_VALUES";
 		MD.SetNumProp(5);
-		AddProp(MD, CDTEXTVALUE_IDCDATATEXT, "IDCDATATEXT", 1, "ID_CDATA_TEXT").PK = true;
-		MD.GetProp(CDTEXTVALUE_IDCDATATEXT).Counter = true;
-		AddProp(MD, CDTEXTVALUE_IDCDATAFLD, "IDCDATAFLD", 1, "ID_CDATA_FLD");
-		AddProp(MD, CDTEXTVALUE_IDMODULRECID, "IDMODULRECID", 1, "ID_MODULE_REC_ID");
-		AddProp(MD, CDTEXTVALUE_VALUE, "VALUE", 5, "VALUE");
-		AddProp(MD, CDTEXTVALUE_ISMODELLO, "ISMODELLO", 12, "ISMODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDTEXTVALUE_IDCDATATEXT, MDP);
+			MDP.Index = CDTEXTVALUE_IDCDATATEXT;
+			MDP.ObjTag = "IDCDATATEXT";
+			MDP.Name = "IDCDATATEXT";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_TEXT";
+			MDP.PK = true;
+			MDP.Counter = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDTEXTVALUE_IDCDATAFLD, MDP);
+			MDP.Index = CDTEXTVALUE_IDCDATAFLD;
+			MDP.ObjTag = "IDCDATAFLD";
+			MDP.Name = "IDCDATAFLD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CDATA_FLD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDTEXTVALUE_IDMODULRECID, MDP);
+			MDP.Index = CDTEXTVALUE_IDMODULRECID;
+			MDP.ObjTag = "IDMODULRECID";
+			MDP.Name = "IDMODULRECID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_MODULE_REC_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDTEXTVALUE_VALUE, MDP);
+			MDP.Index = CDTEXTVALUE_VALUE;
+			MDP.ObjTag = "VALUE";
+			MDP.Name = "VALUE";
+			MDP.DataType = 5;
+			MDP.DBCode = "VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CDTEXTVALUE_ISMODELLO, MDP);
+			MDP.Index = CDTEXTVALUE_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "ISMODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDOCDTextValue;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CDTextValue();

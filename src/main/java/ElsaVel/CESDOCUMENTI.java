@@ -70,21 +70,38 @@ public class CESDOCUMENTI extends IDDocument {
 		MD.UIName = "CES DOCUMENTI";
 		MD.DBCode = "CES_DOCUMENTI";
 		MD.SetNumProp(3);
-		AddProp(MD, CESDOCUMENTI_ID, "ID", 1, "ID_CESPITE").PK = true;
-		AddProp(MD, CESDOCUMENTI_IDDOCUMENTO, "IDDOCUMENTO", 1, "ID_DOCUMENTO").PK = true;
-		AddProp(MD, CESDOCUMENTI_IDREVISIONE, "IDREVISIONE", 1, "ID_REVISIONE");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CESDOCUMENTI_ID, MDP);
+			MDP.Index = CESDOCUMENTI_ID;
+			MDP.ObjTag = "ID";
+			MDP.Name = "ID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CESPITE";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CESDOCUMENTI_IDDOCUMENTO, MDP);
+			MDP.Index = CESDOCUMENTI_IDDOCUMENTO;
+			MDP.ObjTag = "IDDOCUMENTO";
+			MDP.Name = "IDDOCUMENTO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_DOCUMENTO";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CESDOCUMENTI_IDREVISIONE, MDP);
+			MDP.Index = CESDOCUMENTI_IDREVISIONE;
+			MDP.ObjTag = "IDREVISIONE";
+			MDP.Name = "IDREVISIONE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_REVISIONE";
+		}
 		MD.SetNumColl(0);
 		return MDOCESDOCUMENTI;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CESDOCUMENTI();

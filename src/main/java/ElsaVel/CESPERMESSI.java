@@ -66,20 +66,29 @@ public class CESPERMESSI extends IDDocument {
 		MD.UIName = "CES PERMESSI";
 		MD.DBCode = "CES_PERMESSI";
 		MD.SetNumProp(2);
-		AddProp(MD, CESPERMESSI_ID, "ID", 1, "ID_CESPITE").PK = true;
-		AddProp(MD, CESPERMESSI_IDUTENTE, "IDUTENTE", 1, "ID_UTENTE").PK = true;
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CESPERMESSI_ID, MDP);
+			MDP.Index = CESPERMESSI_ID;
+			MDP.ObjTag = "ID";
+			MDP.Name = "ID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CESPITE";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(CESPERMESSI_IDUTENTE, MDP);
+			MDP.Index = CESPERMESSI_IDUTENTE;
+			MDP.ObjTag = "IDUTENTE";
+			MDP.Name = "IDUTENTE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE";
+			MDP.PK = true;
+		}
 		MD.SetNumColl(0);
 		return MDOCESPERMESSI;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_CESPERMESSI();

@@ -72,10 +72,6 @@ public class DOCAUTODISTRIBUTION extends IDDocument {
 
 	//Metadata
 	private static DOMDObj MDODOCAUTODISTRIBUTION;
-	private static final String[][] PROPS = {
-		{"IDCARTELLA", "ID_CARTELLA", "1"}, {"IDLISTADISTR", "ID_LISTA_DISTRIBUZIONE", "1"},
-		{"ATTIVA", "ATTIVA", "5"}, {"PROPATOCHILD", "PROPAGATE_TO_CHILD", "5"},
-		{"NOTES", "NOTES", "5"}, {"SENDMESSAGE", "SEND_MESSAGE", "5"}};
 	public static synchronized DOMDObj GetDOMD_DOCAUTODISTRIBUTION() {
 		if(MDODOCAUTODISTRIBUTION != null)
 			return MDODOCAUTODISTRIBUTION;
@@ -83,15 +79,63 @@ public class DOCAUTODISTRIBUTION extends IDDocument {
 		MD.ObjTag = "DOCAUTODISTRIBUTION";
 		MD.UIName = "DOC AUTO DISTRIBUTION";
 		MD.DBCode = "DOC_AUTO_DISTRIBUTION";
-		MD.SetNumProp(PROPS.length);
-		for(int i=1;i<=PROPS.length;i++) {
-			DOMDProp MDP = new DOMDProp();
-			MD.SetProp(i, MDP);
-			MDP.Index = i;
-			MDP.ObjTag = MDP.Name = PROPS[i-1][0];
-			MDP.DBCode = PROPS[i-1][1];
-			MDP.DataType = Integer.parseInt(PROPS[i-1][2]);
-			MDP.PK = MDP.Index <= DOCAUTODISTRIBUTION_IDLISTADISTR;
+		MD.SetNumProp(6);
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCAUTODISTRIBUTION_IDCARTELLA, MDP);
+			MDP.Index = DOCAUTODISTRIBUTION_IDCARTELLA;
+			MDP.ObjTag = "IDCARTELLA";
+			MDP.Name = "IDCARTELLA";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CARTELLA";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCAUTODISTRIBUTION_IDLISTADISTR, MDP);
+			MDP.Index = DOCAUTODISTRIBUTION_IDLISTADISTR;
+			MDP.ObjTag = "IDLISTADISTR";
+			MDP.Name = "IDLISTADISTR";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_LISTA_DISTRIBUZIONE";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCAUTODISTRIBUTION_ATTIVA, MDP);
+			MDP.Index = DOCAUTODISTRIBUTION_ATTIVA;
+			MDP.ObjTag = "ATTIVA";
+			MDP.Name = "ATTIVA";
+			MDP.DataType = 5;
+			MDP.DBCode = "ATTIVA";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCAUTODISTRIBUTION_PROPATOCHILD, MDP);
+			MDP.Index = DOCAUTODISTRIBUTION_PROPATOCHILD;
+			MDP.ObjTag = "PROPATOCHILD";
+			MDP.Name = "PROPATOCHILD";
+			MDP.DataType = 5;
+			MDP.DBCode = "PROPAGATE_TO_CHILD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCAUTODISTRIBUTION_NOTES, MDP);
+			MDP.Index = DOCAUTODISTRIBUTION_NOTES;
+			MDP.ObjTag = "NOTES";
+			MDP.Name = "NOTES";
+			MDP.DataType = 5;
+			MDP.DBCode = "NOTES";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCAUTODISTRIBUTION_SENDMESSAGE, MDP);
+			MDP.Index = DOCAUTODISTRIBUTION_SENDMESSAGE;
+			MDP.ObjTag = "SENDMESSAGE";
+			MDP.Name = "SENDMESSAGE";
+			MDP.DataType = 5;
+			MDP.DBCode = "SEND_MESSAGE";
 		}
 		return MDODOCAUTODISTRIBUTION;
 	}

@@ -84,10 +84,6 @@ public class DOCPERMESSI extends IDDocument {
 
 	//Metadata
 	private static DOMDObj MDODOCPERMESSI;
-	private static final String[][] PROPS = {
-		{"IDCARTELLA", "ID_CARTELLA", "1"}, {"IDUTENTE", "ID_UTENTE", "1"},
-		{"L", "L", "5"}, {"R", "R", "5"}, {"V", "V", "5"}, {"A", "A", "5"},
-		{"D", "D", "5"}, {"M", "M", "5"}, {"REV", "REV", "5"}, {"INS", "INS", "5"}};
 	public static synchronized DOMDObj GetDOMD_DOCPERMESSI() {
 		if(MDODOCPERMESSI != null)
 			return MDODOCPERMESSI;
@@ -95,15 +91,99 @@ public class DOCPERMESSI extends IDDocument {
 		MD.ObjTag = "DOCPERMESSI";
 		MD.UIName = "DOC PERMESSI";
 		MD.DBCode = "DOC_PERMESSI";
-		MD.SetNumProp(PROPS.length);
-		for(int i=1;i<=PROPS.length;i++) {
-			DOMDProp MDP = new DOMDProp();
-			MD.SetProp(i, MDP);
-			MDP.Index = i;
-			MDP.ObjTag = MDP.Name = PROPS[i-1][0];
-			MDP.DBCode = PROPS[i-1][1];
-			MDP.DataType = Integer.parseInt(PROPS[i-1][2]);
-			MDP.PK = MDP.Index <= DOCPERMESSI_IDUTENTE;
+		MD.SetNumProp(10);
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_IDCARTELLA, MDP);
+			MDP.Index = DOCPERMESSI_IDCARTELLA;
+			MDP.ObjTag = "IDCARTELLA";
+			MDP.Name = "IDCARTELLA";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CARTELLA";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_IDUTENTE, MDP);
+			MDP.Index = DOCPERMESSI_IDUTENTE;
+			MDP.ObjTag = "IDUTENTE";
+			MDP.Name = "IDUTENTE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_L, MDP);
+			MDP.Index = DOCPERMESSI_L;
+			MDP.ObjTag = "L";
+			MDP.Name = "L";
+			MDP.DataType = 5;
+			MDP.DBCode = "L";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_R, MDP);
+			MDP.Index = DOCPERMESSI_R;
+			MDP.ObjTag = "R";
+			MDP.Name = "R";
+			MDP.DataType = 5;
+			MDP.DBCode = "R";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_V, MDP);
+			MDP.Index = DOCPERMESSI_V;
+			MDP.ObjTag = "V";
+			MDP.Name = "V";
+			MDP.DataType = 5;
+			MDP.DBCode = "V";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_A, MDP);
+			MDP.Index = DOCPERMESSI_A;
+			MDP.ObjTag = "A";
+			MDP.Name = "A";
+			MDP.DataType = 5;
+			MDP.DBCode = "A";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_D, MDP);
+			MDP.Index = DOCPERMESSI_D;
+			MDP.ObjTag = "D";
+			MDP.Name = "D";
+			MDP.DataType = 5;
+			MDP.DBCode = "D";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_M, MDP);
+			MDP.Index = DOCPERMESSI_M;
+			MDP.ObjTag = "M";
+			MDP.Name = "M";
+			MDP.DataType = 5;
+			MDP.DBCode = "M";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_REV, MDP);
+			MDP.Index = DOCPERMESSI_REV;
+			MDP.ObjTag = "REV";
+			MDP.Name = "REV";
+			MDP.DataType = 5;
+			MDP.DBCode = "REV";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCPERMESSI_INS, MDP);
+			MDP.Index = DOCPERMESSI_INS;
+			MDP.ObjTag = "INS";
+			MDP.Name = "INS";
+			MDP.DataType = 5;
+			MDP.DBCode = "INS";
 		}
 		return MDODOCPERMESSI;
 	}

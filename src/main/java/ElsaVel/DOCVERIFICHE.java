@@ -64,10 +64,6 @@ public class DOCVERIFICHE extends IDDocument {
 
 	//Metadata
 	private static DOMDObj MDODOCVERIFICHE;
-	private static final String[][] PROPS = {
-		{"IDVERIFICA", "ID_VERIFICA", "1"}, {"IDREVISIONE", "ID_REVISIONE", "1"},
-		{"DESCRVERIFIC", "DESCR_VERIFICA", "5"}, {"IDUTENTEINS", "ID_UTENTE_INS", "1"},
-		{"DATAINSERIME", "DATA_INSERIMENTO", "8"}};
 	public static synchronized DOMDObj GetDOMD_DOCVERIFICHE() {
 		if(MDODOCVERIFICHE != null)
 			return MDODOCVERIFICHE;
@@ -75,17 +71,55 @@ public class DOCVERIFICHE extends IDDocument {
 		MD.ObjTag = "DOCVERIFICHE";
 		MD.UIName = "DOC VERIFICHE";
 		MD.DBCode = "DOC_VERIFICHE";
-		MD.SetNumProp(PROPS.length);
-		for(int i=1;i<=PROPS.length;i++) {
-			DOMDProp MDP = new DOMDProp();
-			MD.SetProp(i, MDP);
-			MDP.Index = i;
-			MDP.ObjTag = MDP.Name = PROPS[i-1][0];
-			MDP.DBCode = PROPS[i-1][1];
-			MDP.DataType = Integer.parseInt(PROPS[i-1][2]);
+		MD.SetNumProp(5);
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCVERIFICHE_IDVERIFICA, MDP);
+			MDP.Index = DOCVERIFICHE_IDVERIFICA;
+			MDP.ObjTag = "IDVERIFICA";
+			MDP.Name = "IDVERIFICA";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_VERIFICA";
+			MDP.PK = true;
+			MDP.Nullable = false;
 		}
-		MD.GetProp(DOCVERIFICHE_IDVERIFICA).PK = true;
-		MD.GetProp(DOCVERIFICHE_IDVERIFICA).Nullable = false;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCVERIFICHE_IDREVISIONE, MDP);
+			MDP.Index = DOCVERIFICHE_IDREVISIONE;
+			MDP.ObjTag = "IDREVISIONE";
+			MDP.Name = "IDREVISIONE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_REVISIONE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCVERIFICHE_DESCRVERIFIC, MDP);
+			MDP.Index = DOCVERIFICHE_DESCRVERIFIC;
+			MDP.ObjTag = "DESCRVERIFIC";
+			MDP.Name = "DESCRVERIFIC";
+			MDP.DataType = 5;
+			MDP.DBCode = "DESCR_VERIFICA";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCVERIFICHE_IDUTENTEINS, MDP);
+			MDP.Index = DOCVERIFICHE_IDUTENTEINS;
+			MDP.ObjTag = "IDUTENTEINS";
+			MDP.Name = "IDUTENTEINS";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE_INS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCVERIFICHE_DATAINSERIME, MDP);
+			MDP.Index = DOCVERIFICHE_DATAINSERIME;
+			MDP.ObjTag = "DATAINSERIME";
+			MDP.Name = "DATAINSERIME";
+			MDP.DataType = 8;
+			MDP.DBCode = "DATA_INSERIMENTO";
+		}
 		return MDODOCVERIFICHE;
 	}
 	public DOMDObj GetMD() {

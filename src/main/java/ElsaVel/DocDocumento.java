@@ -87,15 +87,6 @@ public class DocDocumento extends IDDocument {
 
 	//Metadata
 	private static DOMDObj MDODocDocumento;
-	private static final String[][] PROPS = {
-		{"IDDOCUMENTO", "ID_DOCUMENTO", "1"}, {"IDCARTELLA", "ID_CARTELLA", "1"},
-		{"IDTIPODOCUME", "ID_TIPO_DOCUMENTO", "1"}, {"STATO", "STATO", "5"},
-		{"CODDOCUMENTO", "COD_DOCUMENTO", "5"}, {"DESCRDOCUMEN", "DESCR_DOCUMENTO", "5"},
-		{"MODELLO", "MODELLO", "5"}, {"NOTE", "NOTE", "5"},
-		{"IDUTENTEINS", "ID_UTENTE_INS", "1"}, {"DATAINSERIME", "DATA_INSERIMENTO", "8"},
-		{"IDUTENTEOBS", "ID_UTENTE_OBS", "1"}, {"DATAOBSOLETO", "DATA_OBSOLETO", "8"},
-		{"IDTEMPLATE", "ID_TEMPLATE", "1"}, {"TEMPLATE", "TEMPLATE", "5"},
-		{"IDPARETEMREM", "ID_PARENT_TEMPLATE_REMOTE", "1"}};
 	public static synchronized DOMDObj GetDOMD_DocDocumento() {
 		if(MDODocDocumento != null)
 			return MDODocDocumento;
@@ -103,17 +94,145 @@ public class DocDocumento extends IDDocument {
 		MD.ObjTag = "DocDocumento";
 		MD.UIName = "Doc Documento";
 		MD.DBCode = "DOC_DOCUMENTI";
-		MD.SetNumProp(PROPS.length);
-		for(int i=1;i<=PROPS.length;i++) {
-			DOMDProp MDP = new DOMDProp();
-			MD.SetProp(i, MDP);
-			MDP.Index = i;
-			MDP.ObjTag = MDP.Name = PROPS[i-1][0];
-			MDP.DBCode = PROPS[i-1][1];
-			MDP.DataType = Integer.parseInt(PROPS[i-1][2]);
+		MD.SetNumProp(15);
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_REVISIAPPROV, MDP);
+			MDP.Index = DOCDOCUMENTO_REVISIAPPROV;
+			MDP.ObjTag = "IDDOCUMENTO";
+			MDP.Name = "IDDOCUMENTO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_DOCUMENTO";
+			MDP.PK = true;
+			MDP.Nullable = false;
 		}
-		MD.GetProp(DOCDOCUMENTO_IDDOCUMENTO).PK = true;
-		MD.GetProp(DOCDOCUMENTO_IDDOCUMENTO).Nullable = false;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_IDCARTELLA, MDP);
+			MDP.Index = DOCDOCUMENTO_IDCARTELLA;
+			MDP.ObjTag = "IDCARTELLA";
+			MDP.Name = "IDCARTELLA";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CARTELLA";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_IDTIPODOCUME, MDP);
+			MDP.Index = DOCDOCUMENTO_IDTIPODOCUME;
+			MDP.ObjTag = "IDTIPODOCUME";
+			MDP.Name = "IDTIPODOCUME";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_TIPO_DOCUMENTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_STATO, MDP);
+			MDP.Index = DOCDOCUMENTO_STATO;
+			MDP.ObjTag = "STATO";
+			MDP.Name = "STATO";
+			MDP.DataType = 5;
+			MDP.DBCode = "STATO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_CODDOCUMENTO, MDP);
+			MDP.Index = DOCDOCUMENTO_CODDOCUMENTO;
+			MDP.ObjTag = "CODDOCUMENTO";
+			MDP.Name = "CODDOCUMENTO";
+			MDP.DataType = 5;
+			MDP.DBCode = "COD_DOCUMENTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_DESCRDOCUMEN, MDP);
+			MDP.Index = DOCDOCUMENTO_DESCRDOCUMEN;
+			MDP.ObjTag = "DESCRDOCUMEN";
+			MDP.Name = "DESCRDOCUMEN";
+			MDP.DataType = 5;
+			MDP.DBCode = "DESCR_DOCUMENTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_MODELLO, MDP);
+			MDP.Index = DOCDOCUMENTO_MODELLO;
+			MDP.ObjTag = "MODELLO";
+			MDP.Name = "MODELLO";
+			MDP.DataType = 5;
+			MDP.DBCode = "MODELLO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_NOTE, MDP);
+			MDP.Index = DOCDOCUMENTO_NOTE;
+			MDP.ObjTag = "NOTE";
+			MDP.Name = "NOTE";
+			MDP.DataType = 5;
+			MDP.DBCode = "NOTE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_IDUTENTEINS, MDP);
+			MDP.Index = DOCDOCUMENTO_IDUTENTEINS;
+			MDP.ObjTag = "IDUTENTEINS";
+			MDP.Name = "IDUTENTEINS";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE_INS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_DATAINSERIME, MDP);
+			MDP.Index = DOCDOCUMENTO_DATAINSERIME;
+			MDP.ObjTag = "DATAINSERIME";
+			MDP.Name = "DATAINSERIME";
+			MDP.DataType = 8;
+			MDP.DBCode = "DATA_INSERIMENTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_IDUTENTEOBS, MDP);
+			MDP.Index = DOCDOCUMENTO_IDUTENTEOBS;
+			MDP.ObjTag = "IDUTENTEOBS";
+			MDP.Name = "IDUTENTEOBS";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE_OBS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_DATAOBSOLETO, MDP);
+			MDP.Index = DOCDOCUMENTO_DATAOBSOLETO;
+			MDP.ObjTag = "DATAOBSOLETO";
+			MDP.Name = "DATAOBSOLETO";
+			MDP.DataType = 8;
+			MDP.DBCode = "DATA_OBSOLETO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_IDTEMPLATE, MDP);
+			MDP.Index = DOCDOCUMENTO_IDTEMPLATE;
+			MDP.ObjTag = "IDTEMPLATE";
+			MDP.Name = "IDTEMPLATE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_TEMPLATE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_TEMPLATE, MDP);
+			MDP.Index = DOCDOCUMENTO_TEMPLATE;
+			MDP.ObjTag = "TEMPLATE";
+			MDP.Name = "TEMPLATE";
+			MDP.DataType = 5;
+			MDP.DBCode = "TEMPLATE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCDOCUMENTO_IDPARETEMREM, MDP);
+			MDP.Index = DOCDOCUMENTO_IDPARETEMREM;
+			MDP.ObjTag = "IDPARETEMREM";
+			MDP.Name = "IDPARETEMREM";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_PARENT_TEMPLATE_REMOTE";
+		}
 		MD.SetNumColl(1);
 		DOMDColl MDC = new DOMDColl();
 		MD.SetColl(DOCDOCUMENTO_REVISIAPPROV, MDC);

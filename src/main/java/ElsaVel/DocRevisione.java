@@ -77,10 +77,6 @@ public class DocRevisione extends IDDocument {
 
 	//Metadata
 	private static DOMDObj MDODocRevisione;
-	private static final String[][] PROPS = {
-		{"IDREVISIONE", "ID_REVISIONE", "1"}, {"IDDOCUMENTO", "ID_DOCUMENTO", "1"},
-		{"DESCRREVISIO", "DESCR_REVISIONE", "5"}, {"IDUTENTEINS", "ID_UTENTE_INS", "1"},
-		{"DATAINSERIME", "DATA_INSERIMENTO", "8"}};
 	public static synchronized DOMDObj GetDOMD_DocRevisione() {
 		if(MDODocRevisione != null)
 			return MDODocRevisione;
@@ -88,17 +84,55 @@ public class DocRevisione extends IDDocument {
 		MD.ObjTag = "DocRevisione";
 		MD.UIName = "Doc Revisione";
 		MD.DBCode = "DOC_REVISIONI";
-		MD.SetNumProp(PROPS.length);
-		for(int i=1;i<=PROPS.length;i++) {
-			DOMDProp MDP = new DOMDProp();
-			MD.SetProp(i, MDP);
-			MDP.Index = i;
-			MDP.ObjTag = MDP.Name = PROPS[i-1][0];
-			MDP.DBCode = PROPS[i-1][1];
-			MDP.DataType = Integer.parseInt(PROPS[i-1][2]);
+		MD.SetNumProp(5);
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCREVISIONE_DOCVERIFICH1, MDP);
+			MDP.Index = DOCREVISIONE_DOCVERIFICH1;
+			MDP.ObjTag = "IDREVISIONE";
+			MDP.Name = "IDREVISIONE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_REVISIONE";
+			MDP.PK = true;
+			MDP.Nullable = false;
 		}
-		MD.GetProp(DOCREVISIONE_IDREVISIONE).PK = true;
-		MD.GetProp(DOCREVISIONE_IDREVISIONE).Nullable = false;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCREVISIONE_IDDOCUMENTO, MDP);
+			MDP.Index = DOCREVISIONE_IDDOCUMENTO;
+			MDP.ObjTag = "IDDOCUMENTO";
+			MDP.Name = "IDDOCUMENTO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_DOCUMENTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCREVISIONE_DESCRREVISIO, MDP);
+			MDP.Index = DOCREVISIONE_DESCRREVISIO;
+			MDP.ObjTag = "DESCRREVISIO";
+			MDP.Name = "DESCRREVISIO";
+			MDP.DataType = 5;
+			MDP.DBCode = "DESCR_REVISIONE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCREVISIONE_IDUTENTEINS, MDP);
+			MDP.Index = DOCREVISIONE_IDUTENTEINS;
+			MDP.ObjTag = "IDUTENTEINS";
+			MDP.Name = "IDUTENTEINS";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE_INS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(DOCREVISIONE_DATAINSERIME, MDP);
+			MDP.Index = DOCREVISIONE_DATAINSERIME;
+			MDP.ObjTag = "DATAINSERIME";
+			MDP.Name = "DATAINSERIME";
+			MDP.DataType = 8;
+			MDP.DBCode = "DATA_INSERIMENTO";
+		}
 		MD.SetNumColl(1);
 		DOMDColl MDC = new DOMDColl();
 		MD.SetColl(DOCREVISIONE_DOCVERIFICH1, MDC);

@@ -104,16 +104,98 @@ public class Ntfrecipient extends IDDocument {
 		MD.UIName = "Ntf recipient";
 		MD.DBCode = "NTF_RECIPIENTS";
 		MD.SetNumProp(10);
-		AddProp(MD, NTFRECIPIENT_IDRECIPIENT, "IDRECIPIENT", 1, "ID_RECIPIENT").PK = true;
-		AddProp(MD, NTFRECIPIENT_KORDAPP, "KORDAPP", 1, "KORD_APP");
-		AddProp(MD, NTFRECIPIENT_MAINID, "MAINID", 1, "MAIN_ID");
-		AddProp(MD, NTFRECIPIENT_DETAILID, "DETAILID", 1, "DETAIL_ID");
-		AddProp(MD, NTFRECIPIENT_RECIPIENTYPE, "RECIPIENTYPE", 5, "RECIPIENT_TYPE");
-		AddProp(MD, NTFRECIPIENT_RECPIENVALUE, "RECPIENVALUE", 5, "RECIPIENT_VALUE");
-		AddProp(MD, NTFRECIPIENT_EMAIL, "EMAIL", 5, "EMAIL");
-		AddProp(MD, NTFRECIPIENT_NOTES, "NOTES", 9, "NOTES");
-		AddProp(MD, NTFRECIPIENT_WORKFLOW, "WORKFLOW", 5, "WORKFLOW");
-		AddProp(MD, NTFRECIPIENT_ISFUNCTION, "ISFUNCTION", 12, "IS_FUNCTION");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_IDRECIPIENT, MDP);
+			MDP.Index = NTFRECIPIENT_IDRECIPIENT;
+			MDP.ObjTag = "IDRECIPIENT";
+			MDP.Name = "IDRECIPIENT";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_RECIPIENT";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_KORDAPP, MDP);
+			MDP.Index = NTFRECIPIENT_KORDAPP;
+			MDP.ObjTag = "KORDAPP";
+			MDP.Name = "KORDAPP";
+			MDP.DataType = 1;
+			MDP.DBCode = "KORD_APP";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_MAINID, MDP);
+			MDP.Index = NTFRECIPIENT_MAINID;
+			MDP.ObjTag = "MAINID";
+			MDP.Name = "MAINID";
+			MDP.DataType = 1;
+			MDP.DBCode = "MAIN_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_DETAILID, MDP);
+			MDP.Index = NTFRECIPIENT_DETAILID;
+			MDP.ObjTag = "DETAILID";
+			MDP.Name = "DETAILID";
+			MDP.DataType = 1;
+			MDP.DBCode = "DETAIL_ID";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_RECIPIENTYPE, MDP);
+			MDP.Index = NTFRECIPIENT_RECIPIENTYPE;
+			MDP.ObjTag = "RECIPIENTYPE";
+			MDP.Name = "RECIPIENTYPE";
+			MDP.DataType = 5;
+			MDP.DBCode = "RECIPIENT_TYPE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_RECPIENVALUE, MDP);
+			MDP.Index = NTFRECIPIENT_RECPIENVALUE;
+			MDP.ObjTag = "RECPIENVALUE";
+			MDP.Name = "RECPIENVALUE";
+			MDP.DataType = 5;
+			MDP.DBCode = "RECIPIENT_VALUE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_EMAIL, MDP);
+			MDP.Index = NTFRECIPIENT_EMAIL;
+			MDP.ObjTag = "EMAIL";
+			MDP.Name = "EMAIL";
+			MDP.DataType = 5;
+			MDP.DBCode = "EMAIL";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_NOTES, MDP);
+			MDP.Index = NTFRECIPIENT_NOTES;
+			MDP.ObjTag = "NOTES";
+			MDP.Name = "NOTES";
+			MDP.DataType = 9;
+			MDP.DBCode = "NOTES";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_WORKFLOW, MDP);
+			MDP.Index = NTFRECIPIENT_WORKFLOW;
+			MDP.ObjTag = "WORKFLOW";
+			MDP.Name = "WORKFLOW";
+			MDP.DataType = 5;
+			MDP.DBCode = "WORKFLOW";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFRECIPIENT_ISFUNCTION, MDP);
+			MDP.Index = NTFRECIPIENT_ISFUNCTION;
+			MDP.ObjTag = "ISFUNCTION";
+			MDP.Name = "ISFUNCTION";
+			MDP.DataType = 12;
+			MDP.DBCode = "IS_FUNCTION";
+		}
 		MD.SetNumColl(1);
 		DOMDColl MDC = new DOMDColl();
 		MD.SetColl(1, MDC);
@@ -123,16 +205,6 @@ public class Ntfrecipient extends IDDocument {
 		MDC.PKColl.add("IDRECIPIENT");
 		MDC.FKColl.add("IDRECIPIENT");
 		return MDONtfrecipient;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_Ntfrecipient();

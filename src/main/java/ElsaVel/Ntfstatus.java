@@ -69,21 +69,38 @@ public class Ntfstatus extends IDDocument {
 		MD.UIName = "Ntf status";
 		MD.DBCode = "NTF_STATUS";
 		MD.SetNumProp(3);
-		AddProp(MD, NTFSTATUS_IDRECIPIENT, "IDRECIPIENT", 1, "ID_RECIPIENT").PK = true;
-		AddProp(MD, NTFSTATUS_NOTIFICATYPE, "NOTIFICATYPE", 5, "NOTIFICATION_TYPE").PK = true;
-		AddProp(MD, NTFSTATUS_STATUS, "STATUS", 1, "STATUS");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFSTATUS_IDRECIPIENT, MDP);
+			MDP.Index = NTFSTATUS_IDRECIPIENT;
+			MDP.ObjTag = "IDRECIPIENT";
+			MDP.Name = "IDRECIPIENT";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_RECIPIENT";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFSTATUS_NOTIFICATYPE, MDP);
+			MDP.Index = NTFSTATUS_NOTIFICATYPE;
+			MDP.ObjTag = "NOTIFICATYPE";
+			MDP.Name = "NOTIFICATYPE";
+			MDP.DataType = 5;
+			MDP.DBCode = "NOTIFICATION_TYPE";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(NTFSTATUS_STATUS, MDP);
+			MDP.Index = NTFSTATUS_STATUS;
+			MDP.ObjTag = "STATUS";
+			MDP.Name = "STATUS";
+			MDP.DataType = 1;
+			MDP.DBCode = "STATUS";
+		}
 		MD.SetNumColl(0);
 		return MDONtfstatus;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_Ntfstatus();

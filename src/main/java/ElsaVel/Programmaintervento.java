@@ -101,17 +101,107 @@ public class Programmaintervento extends IDDocument {
 		MD.UIName = "Programma intervento";
 		MD.DBCode = "MAN_PRG_OPERAZIONI";
 		MD.SetNumProp(11);
-		AddProp(MD, PROGRAINTERV_IDPROGOPERAZ, "IDPROGOPERAZ", 1, "ID_PRG_OPERAZ").PK = true;
-		AddProp(MD, PROGRAINTERV_ID, "ID", 1, "ID_CESPITE");
-		AddProp(MD, PROGRAINTERV_IDUTENTEINS, "IDUTENTEINS", 1, "ID_UTENTE_INS");
-		AddProp(MD, PROGRAINTERV_DATAINS, "DATAINS", 8, "DATA_INS");
-		AddProp(MD, PROGRAINTERV_IDUTENULTMOD, "IDUTENULTMOD", 1, "ID_UTENTE_ULT_MOD");
-		AddProp(MD, PROGRAINTERV_DATAULTIMMOD, "DATAULTIMMOD", 8, "DATA_ULT_MOD");
-		AddProp(MD, PROGRAINTERV_NOTIFYINADVA, "NOTIFYINADVA", 12, "NOTIFY_IN_ADVANCE");
-		AddProp(MD, PROGRAINTERV_NOTIFYONEXEC, "NOTIFYONEXEC", 12, "NOTIFY_ON_EXEC");
-		AddProp(MD, PROGRAINTERV_NOTIFYONCLOS, "NOTIFYONCLOS", 12, "NOTIFY_ON_CLOSE");
-		AddProp(MD, PROGRAINTERV_NOTIFYDELAYS, "NOTIFYDELAYS", 12, "NOTIFY_DELAYS");
-		AddProp(MD, PROGRAINTERV_NOTIDELACONT, "NOTIDELACONT", 12, "NOTIFY_DELAYS_CONT");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_IDPROGOPERAZ, MDP);
+			MDP.Index = PROGRAINTERV_IDPROGOPERAZ;
+			MDP.ObjTag = "IDPROGOPERAZ";
+			MDP.Name = "IDPROGOPERAZ";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_PRG_OPERAZ";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_ID, MDP);
+			MDP.Index = PROGRAINTERV_ID;
+			MDP.ObjTag = "ID";
+			MDP.Name = "ID";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CESPITE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_IDUTENTEINS, MDP);
+			MDP.Index = PROGRAINTERV_IDUTENTEINS;
+			MDP.ObjTag = "IDUTENTEINS";
+			MDP.Name = "IDUTENTEINS";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE_INS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_DATAINS, MDP);
+			MDP.Index = PROGRAINTERV_DATAINS;
+			MDP.ObjTag = "DATAINS";
+			MDP.Name = "DATAINS";
+			MDP.DataType = 8;
+			MDP.DBCode = "DATA_INS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_IDUTENULTMOD, MDP);
+			MDP.Index = PROGRAINTERV_IDUTENULTMOD;
+			MDP.ObjTag = "IDUTENULTMOD";
+			MDP.Name = "IDUTENULTMOD";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_UTENTE_ULT_MOD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_DATAULTIMMOD, MDP);
+			MDP.Index = PROGRAINTERV_DATAULTIMMOD;
+			MDP.ObjTag = "DATAULTIMMOD";
+			MDP.Name = "DATAULTIMMOD";
+			MDP.DataType = 8;
+			MDP.DBCode = "DATA_ULT_MOD";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_NOTIFYINADVA, MDP);
+			MDP.Index = PROGRAINTERV_NOTIFYINADVA;
+			MDP.ObjTag = "NOTIFYINADVA";
+			MDP.Name = "NOTIFYINADVA";
+			MDP.DataType = 12;
+			MDP.DBCode = "NOTIFY_IN_ADVANCE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_NOTIFYONEXEC, MDP);
+			MDP.Index = PROGRAINTERV_NOTIFYONEXEC;
+			MDP.ObjTag = "NOTIFYONEXEC";
+			MDP.Name = "NOTIFYONEXEC";
+			MDP.DataType = 12;
+			MDP.DBCode = "NOTIFY_ON_EXEC";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_NOTIFYONCLOS, MDP);
+			MDP.Index = PROGRAINTERV_NOTIFYONCLOS;
+			MDP.ObjTag = "NOTIFYONCLOS";
+			MDP.Name = "NOTIFYONCLOS";
+			MDP.DataType = 12;
+			MDP.DBCode = "NOTIFY_ON_CLOSE";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_NOTIFYDELAYS, MDP);
+			MDP.Index = PROGRAINTERV_NOTIFYDELAYS;
+			MDP.ObjTag = "NOTIFYDELAYS";
+			MDP.Name = "NOTIFYDELAYS";
+			MDP.DataType = 12;
+			MDP.DBCode = "NOTIFY_DELAYS";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(PROGRAINTERV_NOTIDELACONT, MDP);
+			MDP.Index = PROGRAINTERV_NOTIDELACONT;
+			MDP.ObjTag = "NOTIDELACONT";
+			MDP.Name = "NOTIDELACONT";
+			MDP.DataType = 12;
+			MDP.DBCode = "NOTIFY_DELAYS_CONT";
+		}
 		MD.SetNumColl(1);
 		DOMDColl MDC = new DOMDColl();
 		MD.SetColl(1, MDC);
@@ -123,16 +213,6 @@ public class Programmaintervento extends IDDocument {
 		MDC.PKColl.add("IDPROGOPERAZ");
 		MDC.FKColl.add("DETAILID");
 		return MDOProgrammaintervento;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_Programmaintervento();

@@ -77,24 +77,64 @@ public class Riferimento extends IDDocument {
 		MD.UIName = "Riferimento";
 		MD.DBCode = "EVA_REFERENCES";
 		MD.SetNumProp(6);
-		AddProp(MD, RIFERIMENTO_IDRIFERIMENT, "IDRIFERIMENT", 1, "ID_EVA_REFERENCES").PK = true;
-		AddProp(MD, RIFERIMENTO_IDTIPORIFERI, "IDTIPORIFERI", 1, "ID_EVA_REFERENCE_TYPES");
-		AddProp(MD, RIFERIMENTO_IDSOURCE, "IDSOURCE", 1, "ID_EVENTO");
-		AddProp(MD, RIFERIMENTO_IDDESTINATIO, "IDDESTINATIO", 1, "ID_FOR_ALL");
-		AddProp(MD, RIFERIMENTO_IDCONTATTO, "IDCONTATTO", 1, "ID_CONTATTO");
-		AddProp(MD, RIFERIMENTO_ISMODELLO, "ISMODELLO", 12, "IS_MODELLO");
+		DOMDProp MDP;
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(RIFERIMENTO_IDRIFERIMENT, MDP);
+			MDP.Index = RIFERIMENTO_IDRIFERIMENT;
+			MDP.ObjTag = "IDRIFERIMENT";
+			MDP.Name = "IDRIFERIMENT";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_EVA_REFERENCES";
+			MDP.PK = true;
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(RIFERIMENTO_IDTIPORIFERI, MDP);
+			MDP.Index = RIFERIMENTO_IDTIPORIFERI;
+			MDP.ObjTag = "IDTIPORIFERI";
+			MDP.Name = "IDTIPORIFERI";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_EVA_REFERENCE_TYPES";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(RIFERIMENTO_IDSOURCE, MDP);
+			MDP.Index = RIFERIMENTO_IDSOURCE;
+			MDP.ObjTag = "IDSOURCE";
+			MDP.Name = "IDSOURCE";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_EVENTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(RIFERIMENTO_IDDESTINATIO, MDP);
+			MDP.Index = RIFERIMENTO_IDDESTINATIO;
+			MDP.ObjTag = "IDDESTINATIO";
+			MDP.Name = "IDDESTINATIO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_FOR_ALL";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(RIFERIMENTO_IDCONTATTO, MDP);
+			MDP.Index = RIFERIMENTO_IDCONTATTO;
+			MDP.ObjTag = "IDCONTATTO";
+			MDP.Name = "IDCONTATTO";
+			MDP.DataType = 1;
+			MDP.DBCode = "ID_CONTATTO";
+		}
+		{
+			MDP = new DOMDProp();
+			MD.SetProp(RIFERIMENTO_ISMODELLO, MDP);
+			MDP.Index = RIFERIMENTO_ISMODELLO;
+			MDP.ObjTag = "ISMODELLO";
+			MDP.Name = "ISMODELLO";
+			MDP.DataType = 12;
+			MDP.DBCode = "IS_MODELLO";
+		}
 		MD.SetNumColl(0);
 		return MDORiferimento;
-	}
-	private static DOMDProp AddProp(DOMDObj MD, int Index, String Tag, int DataType, String DBCode) {
-		DOMDProp MDP = new DOMDProp();
-		MD.SetProp(Index, MDP);
-		MDP.Index = Index;
-		MDP.ObjTag = Tag;
-		MDP.Name = Tag;
-		MDP.DataType = DataType;
-		MDP.DBCode = DBCode;
-		return MDP;
 	}
 	public DOMDObj GetMD() {
 		DOMDObj MD = GetDOMD_Riferimento();
