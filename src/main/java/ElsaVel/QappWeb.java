@@ -124,17 +124,47 @@ public class QappWeb extends IDDocument {
 		MDP.Name = "NAME";
 		MDP.DataType = 5;
 		MDP.DBCode = "NAME";
-		String[][] more = { { "ENABLINQUALI", "12", "ENABLED_QUALI" }, { "ENABLINQMOBI", "12", "ENABLED_QMOBILE" },
-			{ "ENABQAPPDATA", "12", "ENABLED_QAPP_DATA" }, { "FORCEUPDATE", "12", "FORCE_UPDATE" }, { "ICON", "10", "ICON" },
-			{ "ICONFILENAME", "5", null } };
-		for(int i = 0; i < more.length; i++) {
-			MDP = new DOMDProp();
-			MD.SetProp(QAPPWEB_ENABLINQUALI + i, MDP);
-			MDP.Index = QAPPWEB_ENABLINQUALI + i;
-			MDP.ObjTag = MDP.Name = more[i][0];
-			MDP.DataType = Integer.parseInt(more[i][1]);
-			MDP.DBCode = more[i][2];
-		}
+		MDP = new DOMDProp();
+		MD.SetProp(QAPPWEB_ENABLINQUALI, MDP);
+		MDP.Index = QAPPWEB_ENABLINQUALI;
+		MDP.ObjTag = "ENABLINQUALI";
+		MDP.Name = "ENABLINQUALI";
+		MDP.DataType = 12;
+		MDP.DBCode = "ENABLED_QUALI";
+		MDP = new DOMDProp();
+		MD.SetProp(QAPPWEB_ENABLINQMOBI, MDP);
+		MDP.Index = QAPPWEB_ENABLINQMOBI;
+		MDP.ObjTag = "ENABLINQMOBI";
+		MDP.Name = "ENABLINQMOBI";
+		MDP.DataType = 12;
+		MDP.DBCode = "ENABLED_QMOBILE";
+		MDP = new DOMDProp();
+		MD.SetProp(QAPPWEB_ENABQAPPDATA, MDP);
+		MDP.Index = QAPPWEB_ENABQAPPDATA;
+		MDP.ObjTag = "ENABQAPPDATA";
+		MDP.Name = "ENABQAPPDATA";
+		MDP.DataType = 12;
+		MDP.DBCode = "ENABLED_QAPP_DATA";
+		MDP = new DOMDProp();
+		MD.SetProp(QAPPWEB_FORCEUPDATE, MDP);
+		MDP.Index = QAPPWEB_FORCEUPDATE;
+		MDP.ObjTag = "FORCEUPDATE";
+		MDP.Name = "FORCEUPDATE";
+		MDP.DataType = 12;
+		MDP.DBCode = "FORCE_UPDATE";
+		MDP = new DOMDProp();
+		MD.SetProp(QAPPWEB_ICON, MDP);
+		MDP.Index = QAPPWEB_ICON;
+		MDP.ObjTag = "ICON";
+		MDP.Name = "ICON";
+		MDP.DataType = 10;
+		MDP.DBCode = "ICON";
+		MDP = new DOMDProp();
+		MD.SetProp(QAPPWEB_ICONFILENAME, MDP);
+		MDP.Index = QAPPWEB_ICONFILENAME;
+		MDP.ObjTag = "ICONFILENAME";
+		MDP.Name = "ICONFILENAME";
+		MDP.DataType = 5;
 		MD.SetNumColl(1);
 		DOMDColl MDC = new DOMDColl();
 		MD.SetColl(QAPPWEB_QAPPSCOMMAND, MDC);

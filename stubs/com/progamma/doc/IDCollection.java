@@ -19,7 +19,6 @@ public class IDCollection {
 
 	public void set_MainFrm(Object m) { mainFrm = m; }
 	public void set_imdb(Object i) { imdb = i; }
-	public IDDocument GetParent() { return parent; }
 
 	public void Add(IDDocument d) {
 		if (d.GetMainFrm() == null && mainFrm != null) d.SetMainFrm(mainFrm, imdb);
@@ -32,7 +31,6 @@ public class IDCollection {
 	public LinkedList<IDDocument> GetLoopCollection() { return new LinkedList<>(items); }
 	public void Clear() { items.clear(); removed.clear(); }
 	public boolean Loaded() { return loaded; }
-	public void set_Loaded(boolean l) { loaded = l; }
 	public void ClearSort() { sortProp = 0; }
 	public void SortBy(int propIdx) { sortProp = propIdx; }
 	public void EnableSort() {

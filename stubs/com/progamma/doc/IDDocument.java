@@ -131,7 +131,6 @@ public abstract class IDDocument {
 	public boolean Loaded() { return loaded && !inserted; }
 	public boolean Inserted() { return inserted && !deleted; }
 	public boolean Updated() { return loaded && modified && !deleted; }
-	public boolean Deleted() { return deleted; }
 	public void set_Deleted(boolean d) { deleted = d; }
 	public boolean IsModified() {
 		if (inserted || deleted || (loaded && modified)) return true;
