@@ -25,7 +25,6 @@ public class CdataFieldInfo extends IDDocument {
 	public IDVariant getIDCDATAFLD() { return GetPropDirect(CDATFIELINFO_IDCDATAFLD); }
 	public void setIDCDATAFLD(IDVariant NewValue) { ChangePropDirect(CDATFIELINFO_IDCDATAFLD, NewValue, false); }
 	public IDVariant getTYPE() { return GetPropDirect(CDATFIELINFO_TYPE); }
-	public void setTYPE(IDVariant NewValue) { ChangePropDirect(CDATFIELINFO_TYPE, NewValue, false); }
 
 	public CdataFieldInfo() {
 	}

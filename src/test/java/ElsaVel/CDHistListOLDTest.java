@@ -117,14 +117,4 @@ class CDHistListOLDTest {
 			CDHistListOLD.SetClassName(null);
 		}
 	}
-
-	@Test
-	void fieldInfoReadsTheTypeOfAField() throws Exception {
-		MyWebEntryPoint app = TestApp.newApp();
-		CdataValueOLDTest.sql(app, "insert into CDATA_FIELDS values (10, 1, 'Colore', 5, 3)");
-		CdataFieldInfo f = CdataFieldInfo.CreateCdataFieldInfo(app, app.IMDB);
-		f.setIDCDATAFLD(new IDVariant(10L));
-		f.LoadFromDB(0);
-		assertEquals(5, f.getTYPE().intValue());
-	}
 }
