@@ -233,4 +233,9 @@ public class Ntfrecipient extends IDDocument {
 	public static Ntfrecipient CreateNtfrecipient(Object mainfrm, Object imdb) {
 		return new Ntfrecipient((MyWebEntryPoint)mainfrm, (IMDBObj)imdb);
 	}
+
+	/** NTF_RECIPIENTS serves every module: a programme's recipients are the asset module's (KORD_APP 22) rows. */
+	public void BeforeLoadCollection(IDDocument Parent, IDCollection Collection, IDVariant Skip) {
+		if(Parent instanceof Programmaintervento) setKORDAPP(new IDVariant(22L));
+	}
 }

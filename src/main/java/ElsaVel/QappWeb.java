@@ -1,5 +1,6 @@
 package ElsaVel;
 
+import com.progamma.IDCachedRowSet;
 import com.progamma.IDConnection;
 import com.progamma.IDL;
 import com.progamma.IDVariant;
@@ -15,6 +16,7 @@ import com.progamma.doc.MDOInit;
 import com.progamma.is.Glb;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Document object for one row of NGT_APPLICAZIONI: a QApp definition, with its commands.
@@ -200,8 +202,11 @@ public class QappWeb extends IDDocument {
 	/** The stored QApp of that name (its commands not loaded), or null when there is none. */
 	public static QappWeb getQappWeb(IDVariant name, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
 		QappWeb qw = new QappWeb(MainFrm, IMDB);
-		qw.setNAME(name);
 		try {
+			IDCachedRowSet rs = qw.GetDBObj(true).OpenRS("select ID_APPLICAZIONE from NGT_APPLICAZIONI where coalesce(NAME, '') = ?", List.of((Object)name.stringValue()));
+			if(rs.RecordCount() == 0) return null;
+			rs.MoveNext();
+			qw.setID(rs.Get(0, 1));
 			qw.LoadFromDB(0);
 		} catch(Exception e) {
 			return null;

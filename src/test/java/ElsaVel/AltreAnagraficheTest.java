@@ -138,8 +138,12 @@ class AltreAnagraficheTest {
 			"insert into CDATA_FIELDS values (3, 3, 'Other type', 1, 3), (4, 4, 'Inactive', 1, 4), (5, 5, 'Other module', 1, 5)",
 			"insert into CDATA_TEXT_VALUES (ID_CDATA_FLD, ID_MODULE_REC_ID, VALUE, ISMODELLO) values (3, 10, 'type4', 'N'), (4, 10, 'off', 'N'), (5, 10, 'mod23', 'N'), (2, 10, 'model', 'Y'), (2, 11, 'other', 'N')",
 			"insert into CDATA_HIST_LIST values (301, 22, 10, 2, null, 4, 'Y'), (302, 23, 10, 1, null, 4, 'N')",
-			"insert into EVA_REFERENCES values (501, 2, 10, 901, null, 'N'), (502, 1, 11, 902, null, 'N')");
+			"insert into EVA_REFERENCES values (501, 2, 10, 901, null, 'N'), (502, 1, 11, 902, null, 'N')",
+			"insert into NTF_RECIPIENTS values (61, 5, 10, 40, 'U', '5', 'x@y.z', null, null, 'N')");
 		AltreAnagrafiche a = load(app, 10);
+		Programmaintervento p = (Programmaintervento)a.PROGRAINTERV.Get(0);
+		assertEquals(1, p.NTFRECIPIENT.Count());
+		assertEquals(60, ((Ntfrecipient)p.NTFRECIPIENT.Get(0)).getIDRECIPIENT().intValue());
 		assertEquals(1, a.CDATTEXTVALU.Count());
 		assertEquals("SN-1", ((CDTextValue)a.CDATTEXTVALU.Get(0)).getVALUE().stringValue());
 		assertEquals(1, a.CDATHISTLIST.Count());

@@ -260,7 +260,7 @@ public abstract class IDDocument {
 	}
 
 	public void LoadFromDB() throws Exception { LoadFromDB(-1); }
-	/** Reads the one row its set properties select, then its collections, levels deep (-1: all). */
+	/** Reads the one row its set properties select (none set: no row), then its collections, levels deep (-1: all). */
 	public void LoadFromDB(int levels) throws Exception {
 		DOMDObj md = GetMD();
 		StringBuilder w = new StringBuilder();
@@ -271,6 +271,7 @@ public abstract class IDDocument {
 			w.append(w.length() == 0 ? " where " : " and ").append(p.DBCode).append(" = ?");
 			ps.add(GetPropDirect(i).getObject());
 		}
+		if (ps.isEmpty()) throw new Exception("No property of " + table(md) + " set to select a row");
 		IDCachedRowSet rs = GetDBObj(true).OpenRS("select * from " + table(md) + w, ps);
 		if (rs.RecordCount() == 0) throw new Exception("No row of " + table(md) + " for " + ps);
 		rs.MoveNext();
@@ -293,6 +294,7 @@ public abstract class IDDocument {
 		for (int i = 1; i <= md.GetNumColl(); i++)
 			if (GetCollByIndex(i) == coll && md.GetColl(i) != null) LoadCollection(coll, md.GetColl(i), levels);
 	}
+	/** The parent's GetValueSource SQL, else the PKColl/FKColl keys plus what BeforeLoadCollection set on the child example. */
 	void LoadCollection(IDCollection coll, DOMDColl mc, int levels) throws Exception {
 		bindCollections();
 		coll.Clear();
@@ -315,6 +317,11 @@ public abstract class IDDocument {
 				DOMDProp pk = GetMD().FindProp(mc.PKColl.get(k)), fk = cmd.FindProp(mc.FKColl.get(k));
 				w.append(k == 0 ? " where " : " and ").append(fk.DBCode).append(" = ?");
 				ps.add(GetPropDirect(pk.Index).getObject());
+			}
+			for (int i = 1; i <= cmd.GetNumProp(); i++) {
+				if (!stored(cmd.GetProp(i)) || dummy.GetPropDirect(i).isNull()) continue;
+				w.append(" and ").append(cmd.GetProp(i).DBCode).append(" = ?");
+				ps.add(dummy.GetPropDirect(i).getObject());
 			}
 			rs = GetDBObj(true).OpenRS("select * from " + cmd.DBCode + w, ps);
 		}
