@@ -784,7 +784,7 @@ public void GetValueSource(IDVariant SQLStmt,LinkedList ColAssignment,IDCollecti
 			// Loads only the documents of this folder, so getIDCARTELLA() must be set before the
 			// collection is loaded.
 			SQL.append("where (A.ID_CARTELLA = "+IDL.CSql(getIDCARTELLA(),1,MainFrm.QualibusObject.DBO())+") ");
-			SQL.append("and   (A.DATA_OBSOLETO < GETDATE() OR (A.DATA_OBSOLETO IS NULL)) ");
+			SQL.append("and   (A.DATA_OBSOLETO > GETDATE() OR (A.DATA_OBSOLETO IS NULL)) ");
 		SqlText[2] = SQL.toString();
 		SQL = new StringBuffer();
 		SqlText[3] = SQL.toString();

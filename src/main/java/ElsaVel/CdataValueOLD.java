@@ -18,6 +18,7 @@ import com.progamma.is.Glb;
 import com.progamma.is.WebEntryPoint;
 import com.progamma.is.WebForm;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 
@@ -646,8 +647,8 @@ public class CdataValueOLD extends IDDocument {
               v_ALREADYTHERE = (QV.RecordCount()!=0) ? IDVariant.TRUE : IDVariant.FALSE;
               if(!(QV.EOF())) v_VID = QV.Get("IDCDFLINIDCF",1);
               QV.Close();
-              // For integer and text values an existing row is updated, and when no row exists
-              // nothing is written. Only the memo branch below inserts.
+              // For integer, text and memo values an existing row is updated, and when no row
+              // exists one is inserted.
               if (v_ALREADYTHERE.booleanValue()) {
                 SQL = new StringBuffer();
                 SQL.append("update CDATA_INTEGER_VALUES set ");
@@ -658,6 +659,9 @@ public class CdataValueOLD extends IDDocument {
                 SQL.append("where (ID_MODULE_REC_ID = "+IDL.CSql(getMAINID(),1,MainFrm.QualibusObject.DBO())+") ");
                 SQL.append("and   (ID_CDATA_FLD = "+IDL.CSql(getIDFIELD(),1,MainFrm.QualibusObject.DBO())+") ");
                 MainFrm.QualibusObject.DBO().Execute(SQL);
+              }
+              else {
+                MainFrm.QualibusObject.DBO().Execute("insert into CDATA_INTEGER_VALUES (ID_CDATA_FLD, ID_MODULE_REC_ID, VALUE, ISMODELLO) values (?, ?, CONVERT(int, ?), 'N')", Arrays.asList(getIDFIELD().getObject(), getMAINID().getObject(), v_NEWVALUE.stringValue()), false);
               }
               break;
             }
@@ -683,6 +687,9 @@ public class CdataValueOLD extends IDDocument {
                 SQL.append("where (ID_MODULE_REC_ID = "+IDL.CSql(getMAINID(),1,MainFrm.QualibusObject.DBO())+") ");
                 SQL.append("and   (ID_CDATA_FLD = "+IDL.CSql(getIDFIELD(),1,MainFrm.QualibusObject.DBO())+") ");
                 MainFrm.QualibusObject.DBO().Execute(SQL);
+              }
+              else {
+                MainFrm.QualibusObject.DBO().Execute("insert into CDATA_TEXT_VALUES (ID_CDATA_FLD, ID_MODULE_REC_ID, VALUE, ISMODELLO) values (?, ?, ?, 'N')", Arrays.asList(getIDFIELD().getObject(), getMAINID().getObject(), v_NEWVALUE.stringValue()), false);
               }
               break;
             }

@@ -567,12 +567,12 @@ public class QappCommand extends IDDocument {
 
     @Override
     public void InitDefaults() {
-        // These are the properties marked HasDefault in the metadata. Each starts as "N" before
-        // the base defaults are applied.
+        // These are the properties marked HasDefault in the metadata. Each starts as "N" (the
+        // execution mode as "B", Browser) before the base defaults are applied.
         setACTIVE(new IDVariant("N"));
         setFORCEUPDATE(new IDVariant("N"));
         setREQUIRCONFIR(new IDVariant("N"));
-        setEXECUTIOMODE(new IDVariant("N"));
+        setEXECUTIOMODE(new IDVariant("B"));
         setSHOWINTOOLS(new IDVariant("N"));
         setNEEDEDPRIVIL(new IDVariant("N"));
 

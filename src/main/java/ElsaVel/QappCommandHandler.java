@@ -717,7 +717,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	/**
 	 * The order matters: all validation runs first, then code-defined data is written to the
 	 * database, then forced defaults are reloaded from it. Each step reports its own exceptions
-	 * and returns -1, which is not checked here, so later steps still run after a failed one.
+	 * and returns -1; when the QApp data is not valid, nothing is written or reloaded and -1 is
+	 * returned.
 	 */
 	public int processDatabase()
    	{
@@ -734,7 +735,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
        	try
        	{
 
-          validateQAppData();
+          ReturnStatus = validateQAppData();
 
    
 		  validateQAppStyles();
@@ -743,6 +744,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	   	  validateCommands();
 
    	
+          if (ReturnStatus == -1) return -1;
 		  storeQappDataIfNeeded();
 
    

@@ -178,6 +178,12 @@ class CARTELLATest {
 		assertEquals("300|200|Check|1", checks.get(1));
 		assertEquals(List.of("10|Model|null"), rows(app, "select ID_CARTELLA, DESCR_CARTELLA, ID_PADRE from DOC_CARTELLE where ID_CARTELLA = 10"));
 
+		// a folder lists the documents that are not obsolete yet
+		sql(app, "insert into DOC_DOCUMENTI (ID_DOCUMENTO, ID_CARTELLA, DATA_OBSOLETO) values (101, 20, DATEADD(DAY, -1, GETDATE())), (102, 20, DATEADD(DAY, 1, GETDATE()))");
+		dest.LoadCollectionDirect(dest.DOCDOCUMENTI, 0);
+		assertEquals(1, dest.DOCDOCUMENTI.Count());
+		assertEquals(102, ((DocDocumento) dest.DOCDOCUMENTI.Get(0)).getIDDOCUMENTO().intValue());
+
 		// with no destination the copy is a root folder
 		assertTrue(model.Copy(null, new IDVariant(99L)).getIDPADRE().isNull());
 		assertThrows(IllegalArgumentException.class, () -> Sequence.GetNextSequence(new IDVariant("X; drop table DOC_CARTELLE"), app, app.IMDB));

@@ -151,17 +151,19 @@ class CdataValueOLDTest {
 		CdataValueOLD fresh = field(app, 6, 6);
 		assertEquals("nuova", fresh.GetNamedPropertyValue("VALUE").stringValue());
 
-		// A memo with no row yet is inserted as a record's value (not a model's), readable again.
-		CdataValueOLD n = field(app, 8, 6);
-		n.SetNamedPropertyValue("VALUE", new IDVariant("prima"));
-		assertEquals(0, n.SaveNewValue());
-		assertEquals("prima", field(app, 8, 6).GetNamedPropertyValue("VALUE").stringValue());
+		// An integer, text or memo with no row yet is inserted as a record's value (not a model's), readable again.
+		for (long type : new long[] { 1, 5, 6 }) {
+			CdataValueOLD n = field(app, 8, type);
+			n.SetNamedPropertyValue("VALUE", new IDVariant("7"));
+			assertEquals(0, n.SaveNewValue());
+			assertEquals("7", field(app, 8, type).GetNamedPropertyValue("VALUE").stringValue(), "type " + type);
+		}
 		assertEquals("2", one(app, "select count(*) from CDATA_MEMO_VALUES where ISMODELLO = 'N'").stringValue());
 		assertTrue(app.ErrObj.Errors.isEmpty());
 	}
 
 	@Test
-	void saveWritesNothingWithoutSetOrRowOrForOtherTypes() throws Exception {
+	void saveWritesNothingWithoutSetOrForOtherTypes() throws Exception {
 		MyWebEntryPoint app = TestApp.newApp();
 		sql(app, "insert into CDATA_TEXT_VALUES (ID_CDATA_FLD, ID_MODULE_REC_ID, VALUE, ISMODELLO) values (5, 5, 'rosso', 'N')",
 			"insert into CDATA_FLOAT_VALUES (ID_CDATA_FLD, ID_MODULE_REC_ID, VALUE, ISMODELLO) values (2, 5, 2.5, 'N')");
@@ -170,15 +172,6 @@ class CdataValueOLDTest {
 		t.GetNamedPropertyValue("VALUE");
 		assertEquals(0, t.SaveNewValue());
 		assertTrue(app.DTTObj.Messages.isEmpty());
-
-		// Integer and text rows are only updated, never added.
-		CdataValueOLD i = field(app, 1, 1), x = field(app, 9, 5);
-		i.SetNamedPropertyValue("VALUE", new IDVariant("3"));
-		x.SetNamedPropertyValue("VALUE", new IDVariant("y"));
-		assertEquals(0, i.SaveNewValue());
-		assertEquals(0, x.SaveNewValue());
-		assertEquals("0", one(app, "select count(*) from CDATA_INTEGER_VALUES").stringValue());
-		assertEquals("1", one(app, "select count(*) from CDATA_TEXT_VALUES").stringValue());
 
 		// A float field is not saved.
 		CdataValueOLD f = field(app, 2, 2);

@@ -182,28 +182,18 @@ class QappCommandHandlerTest {
 	}
 
 	@Test
-	void wrongDefinitionsAreReportedAndTheRestStillRuns() throws Exception {
-		MyWebEntryPoint app = TestApp.newApp();
-		app.QAPPCOMMANDS.Add(command(app, "G1", "a-command-name-over-twenty"));
-		assertEquals(0, app.QAPPCOMMHAND.processDatabase());
-		assertTrue(app.ErrObj.Errors.contains("QappCommandHandler.validateQAppData: 0 - Qapp  - error: the QApp has no name"), app.ErrObj.Errors.toString());
-		assertTrue(app.ErrObj.Errors.stream().anyMatch(e -> e.startsWith("QappCommand.generateReadableExceptions: 0 - Command A-COMMAND-NAME-OVER-TWENTY")), app.ErrObj.Errors.toString());
-		assertEquals(1, count(app, "select count(*) from dbo.NGT_QAPPS_COMMANDS"));
-	}
-
-	@Test
-	void aNamelessDefinitionLeavesOtherQAppsAlone() throws Exception {
+	void wrongDefinitionsAreReportedAndNothingIsStored() throws Exception {
 		MyWebEntryPoint app = TestApp.newApp();
 		app.QualibusObject.DBO().Execute("insert into NGT_APPLICAZIONI (NAME, FORCE_UPDATE, ENABLED_QUALI) values ('Other', 'Y', 'N')");
 		app.QualibusObject.DBO().Execute("insert into dbo.NGT_QAPPS_COMMANDS (GUID, URL_COMMAND, ID_APPLICAZIONE) values ('G-O1', 'open', 1)");
-		for (int run = 0; run < 2; run++) {
-			MyWebEntryPoint nameless = new MyWebEntryPoint();
-			nameless.QAPPCOMMANDS.Add(command(nameless, "G-Z1", "print"));
-			assertEquals(0, nameless.QAPPCOMMHAND.processDatabase());
-		}
-		assertEquals(2, count(app, "select count(*) from NGT_APPLICAZIONI"));
+		app.QAPPCOMMANDS.Add(command(app, "G1", "a-command-name-over-twenty"));
+		assertEquals(-1, app.QAPPCOMMHAND.processDatabase());
+		assertTrue(app.ErrObj.Errors.contains("QappCommandHandler.validateQAppData: 0 - Qapp  - error: the QApp has no name"), app.ErrObj.Errors.toString());
+		assertTrue(app.ErrObj.Errors.stream().anyMatch(e -> e.startsWith("QappCommand.generateReadableExceptions: 0 - Command A-COMMAND-NAME-OVER-TWENTY")), app.ErrObj.Errors.toString());
+		// the QApp "Other" and its command are left alone
+		assertEquals(1, count(app, "select count(*) from NGT_APPLICAZIONI"));
 		assertEquals(1, count(app, "select count(*) from dbo.NGT_QAPPS_COMMANDS where GUID = 'G-O1' and ID_APPLICAZIONE = 1"));
-		assertEquals(0, count(app, "select count(*) from dbo.NGT_QAPPS_COMMANDS where GUID = 'G-Z1' and ID_APPLICAZIONE = 1"));
+		assertEquals(1, count(app, "select count(*) from dbo.NGT_QAPPS_COMMANDS"));
 		IDCachedRowSet rs = app.QualibusObject.DBO().OpenRS("select ENABLED_QUALI, FORCE_UPDATE from NGT_APPLICAZIONI where NAME = 'Other'");
 		assertEquals("N", rs.Get(0, 5).stringValue());
 		assertEquals("Y", rs.Get(1, 5).stringValue());
