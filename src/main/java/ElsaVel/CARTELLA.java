@@ -1516,6 +1516,13 @@ try
 {
 TransCount = 0;
 
+		// Get list of documents
+		if (! Modello.DOCDOCUMENTI.Loaded())
+		{
+			// load collection
+			LoadCollectionDirect(Modello.DOCDOCUMENTI);
+		}
+
 		// For Each
 		// Inner Loop score 1
 		ListIterator L2 = Modello.DOCDOCUMENTI.GetLoopCollection().listIterator();

@@ -138,7 +138,7 @@ class CARTELLATest {
 		perm(app, 10, 7, "YYNYNYNY");
 		perm(app, 11, 8, "YNNNNNNN");
 		sql(app, "insert into DOC_AUTO_DISTRIBUTION values (10, 5, 'Y', 'N', 'note', 'Y')",
-			"insert into DOC_DOCUMENTI (ID_DOCUMENTO, ID_CARTELLA, COD_DOCUMENTO, DESCR_DOCUMENTO, ID_UTENTE_INS) values (100, 10, 'C1', 'Manual', 1)",
+			"insert into DOC_DOCUMENTI (ID_DOCUMENTO, ID_CARTELLA, COD_DOCUMENTO, DESCR_DOCUMENTO, ID_UTENTE_INS) values (100, 10, 'C1', 'Manual', 1), (110, 11, 'S1', 'Sub manual', 1)",
 			"insert into DOC_REVISIONI (ID_REVISIONE, ID_DOCUMENTO, DESCR_REVISIONE, ID_UTENTE_INS) values (200, 100, 'Rev A', 1)",
 			"insert into DOC_VERIFICHE (ID_VERIFICA, ID_REVISIONE, DESCR_VERIFICA, ID_UTENTE_INS) values (300, 200, 'Check', 1)");
 		CARTELLA model = load(app, 10), dest = load(app, 20);
@@ -165,11 +165,13 @@ class CARTELLATest {
 		assertEquals(List.of(id + "|7|YYNYNYNY", "10|7|YYNYNYNY", sub + "|8|YNNNNNNN", "11|8|YNNNNNNN"),
 			rows(app, "select ID_CARTELLA, ID_UTENTE, L||R||V||A||D||M||REV||INS from DOC_PERMESSI order by ID_UTENTE, ID_CARTELLA"));
 		assertEquals(List.of(id + "|5|Y|N|note|Y", "10|5|Y|N|note|Y"), rows(app, "select * from DOC_AUTO_DISTRIBUTION order by ID_CARTELLA"));
-		List<String> docs = rows(app, "select ID_DOCUMENTO, ID_CARTELLA, COD_DOCUMENTO, DESCR_DOCUMENTO, ID_UTENTE_INS, DATA_INSERIMENTO is not null from DOC_DOCUMENTI order by ID_DOCUMENTO");
+		List<String> docs = rows(app, "select ID_DOCUMENTO, ID_CARTELLA, COD_DOCUMENTO, DESCR_DOCUMENTO, ID_UTENTE_INS, DATA_INSERIMENTO is not null from DOC_DOCUMENTI where ID_CARTELLA in (10, " + id + ") order by ID_DOCUMENTO");
 		assertEquals(2, docs.size());
 		String newDoc = docs.get(0).split("\\|")[0];
 		assertEquals("100|10|C1|Manual|1|FALSE", docs.get(1));
 		assertEquals(newDoc + "|" + id + "|C1|Manual|99|TRUE", docs.get(0));
+		// the subfolder's documents, not loaded by the caller, are copied too
+		assertEquals(List.of("S1|Sub manual|99"), rows(app, "select COD_DOCUMENTO, DESCR_DOCUMENTO, ID_UTENTE_INS from DOC_DOCUMENTI where ID_CARTELLA = " + sub));
 		List<String> revs = rows(app, "select ID_REVISIONE, ID_DOCUMENTO, DESCR_REVISIONE, ID_UTENTE_INS from DOC_REVISIONI order by ID_REVISIONE");
 		String newRev = revs.get(0).split("\\|")[0];
 		assertEquals(List.of(newRev + "|" + newDoc + "|Rev A|99", "200|100|Rev A|1"), revs);
