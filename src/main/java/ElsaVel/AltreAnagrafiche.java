@@ -1770,11 +1770,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //IDCDFLD  Custom data field di cui si vuole recuperare il tipo
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     IDVariant v_CDTYPE = new IDVariant(0, 1);
     CdataFieldInfo v_CFI = null;
     v_CFI = new CdataFieldInfo(this.MainFrm,this.IMDB);
@@ -1802,11 +1799,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
    * and CDATHISTLIST are not consulted. On an exception it reports and returns false.
    */
   public boolean AnyCustomDataModified() {
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     IDVariant v_ANYCUSDATMOD= new IDVariant(0, 1);
     v_ANYCUSDATMOD = new IDVariant(this.CDATBOOLVALU.IsModified() || this.CDATMODUVALU.IsModified() || this.CDATTEXTVALU.IsModified() || this.CDATMEMOVALU.IsModified() || this.CDATDATEVALU.IsModified() || this.CDATINTEVALU.IsModified() || this.CDATFLOAVALU.IsModified() || this.CDATCOMBVALU.IsModified());
     return v_ANYCUSDATMOD.booleanValue();
@@ -1829,11 +1823,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     AltreAnagrafiche C= null;
     C = new AltreAnagrafiche( this.MainFrm, this.IMDB );
     C.Init();
@@ -1870,11 +1861,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   private int CreateCustomDataHistory() {
   //DESCRIPTION: Crea una revisione dello storico con i valori custom data inseriti o modificati.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     DevTools.RefactoringOpportunity(new IDVariant("This method can be splitted into many small methods"),this.MainFrm.NESToolboxObject.MainFrm,this.MainFrm.NESToolboxObject.IMDB);
     IDVariant v_CDHITOBECREA= null;
     // This tests only that some collection has rows, not that any row changed. A document with
@@ -2034,11 +2022,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   private int DuplicateCustomDataFromSource(AltreAnagrafiche SourceInfr) {
   //DESCRIPTION: Copia i valori custom data del cespite sorgente su questo cespite.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     ListIterator L2=SourceInfr.CDATBOOLVALU.GetLoopCollection().listIterator();
     while (L2.hasNext()) {
       CDBooleanValue C2_CDATBOOLVALU=(CDBooleanValue)L2.next();
@@ -2154,11 +2139,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //SourceInfr: Cespite da duplicare
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     ListIterator L2=SourceInfr.PROGRAINTERV.GetLoopCollection().listIterator();
     while (L2.hasNext()) {
       Programmaintervento C2_PROGRAINTERV=(Programmaintervento)L2.next();
@@ -2200,11 +2182,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     ListIterator L2=SourceInfr.CESPERMESSI1.GetLoopCollection().listIterator();
     while (L2.hasNext()) {
       CESPERMESSI C2_CESPERMESSI1=(CESPERMESSI)L2.next();
@@ -2232,11 +2211,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   public int DuplicateReferences(AltreAnagrafiche SourceInfr) {
   //DESCRIPTION: Duplica i riferimenti del cespite sorgente su questo cespite.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     ListIterator L2=SourceInfr.RIFERIMENTI1.GetLoopCollection().listIterator();
     while (L2.hasNext()) {
       Riferimento C2_RIFERIMENTI1=(Riferimento)L2.next();
@@ -2269,15 +2245,12 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   public int DuplicateCespite(AltreAnagrafiche SourceInfr) {
   //DESCRIPTION: Copia permessi, riferimenti, custom data e programmi di intervento dal cespite sorgente.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
     // The history step stays last. It records only values whose rows are Inserted() or Updated(),
     // which here are the ones DuplicateCustomDataFromSource has just added. The int results of the
     // steps are ignored: each step reports its own exception through ErrObj and returns -1, so a
     // failed step does not stop the later ones.
-    TransCount = 0;
     //Duplicazione dei permessi sul cespite
     this.DuplicateRoles(SourceInfr);
     //Duplicazione del Riferimento sul cespite
@@ -2308,11 +2281,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     Ntfrecipient v_NTF= null;
     v_NTF = null;
     ListIterator L2=ModelloProgramma.NTFRECIPIENT.GetLoopCollection().listIterator();
@@ -2343,11 +2313,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     Ntfrecipient v_NTF= null;
     v_NTF = new Ntfrecipient( this.MainFrm, this.IMDB );
     v_NTF.Init();
@@ -2385,11 +2352,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //Programma: Programma di intervento associato alla notifica.
   //NTFRecipient: Destinatario di notifica.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     Ntfstatus v_NTFSTATUS= null;
     v_NTFSTATUS = null;
     if (Programma.getNOTIFYINADVA().equals(new IDVariant("Y"),true)){
@@ -2432,11 +2396,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //IdRecipient: Numero alfanumerico identificativo del destinatario selezionato.
   //NotifcationType: Tipo di notifica selezionata.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     Ntfstatus N= null;
     N = new Ntfstatus( this.MainFrm, this.IMDB );
     N.Init();
@@ -2459,11 +2420,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
    * check is made here; DocumentLinkAlreadyExists is the separate test.
    */
   public int AddDocCollegati(DocDocumento Document,IDVariant IdRevision) {
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     CESDOCUMENTI v_CD= null;
     v_CD = new CESDOCUMENTI( this.MainFrm, this.IMDB );
     v_CD.Init();
@@ -2493,11 +2451,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //document: Documento da verificare.
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     IDVariant v_SAMDOCLIALEX= new IDVariant(0, 1);
     this.LoadCollectionDirect(this.CESDOCUMENT1,new IDVariant(0L).intValue());
     ListIterator L2=this.CESDOCUMENT1.GetLoopCollection().listIterator();
@@ -2529,11 +2484,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //AlreadyLoaded: Flag di caricamento
   //LoadedCollections: Array delle collection caricate
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     if (!AlreadyLoaded.booleanValue())
     this.CDATAVALUE = CdataValueOLD.LoadValuesForMainID(getID(),getIDTIPOCESPIT(),new IDVariant(22L),MainFrm,IMDB);
   }catch(Exception _e) {
@@ -2546,11 +2498,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
    * This returns getID(), the value the custom data rows store as ID_MODULE_REC_ID.
    */
   public IDVariant getMainID() {
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     return this.getID();
 
   }catch(Exception _e) {
@@ -2565,11 +2514,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
    * This returns IDTIPOCESPIT, the type the custom data queries use to pick type-bound sections.
    */
   public IDVariant getTypeID() {
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     return this.getIDTIPOCESPIT();
 
   }catch(Exception _e) {
@@ -2589,11 +2535,8 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
   //
   //
 
-  StringBuffer strSql = new StringBuffer();
-  int TransCount=0,ReturnStatus=0;
 
   try{
-    TransCount = 0;
     return new IDVariant(22L);
 
   }catch(Exception _e) {

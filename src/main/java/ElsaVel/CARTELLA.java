@@ -1064,11 +1064,7 @@ public int  CaricaCartelle()
 {
 	 
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
-TransCount = 0;
 
 	return 0;
 }
@@ -1077,13 +1073,10 @@ public static int  CreaStruttura(IDCollection Elaborate,IDCollection DaEleborare
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// Inner Loop score 1
 		ListIterator L2 = Elaborate.GetLoopCollection().listIterator();
@@ -1132,13 +1125,10 @@ public static int  CaricaTutto(MyWebEntryPoint MainFrm,IMDBObj IMDB)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		IDCollection v_CARICATE;
 		v_CARICATE = new IDCollection();
@@ -1170,13 +1160,10 @@ public int  CaricaCartelleFiglie(IDVariant IDPADRE,IDVariant FullLevel,IDVariant
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		CARTELLA v_CARTELLA;
 		v_CARTELLA = new CARTELLA(MainFrm,IMDB);
@@ -1225,13 +1212,9 @@ public CARTELLA  Copy(CARTELLA DestinationCartella,IDVariant IdCreator)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		IDCREATORUTE = new IDVariant( IdCreator);
 		CARTELLA v_MODELLCARTEL;
@@ -1277,13 +1260,10 @@ public int  PrintCartella()
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// For Each
 		// Inner Loop score 1
@@ -1313,13 +1293,10 @@ public int  cut(CARTELLA newfather)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		if (newfather != null)
 			{
@@ -1347,13 +1324,9 @@ public CARTELLA  SetCartellaPermissionofParent()
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		CARTELLA v_ROOTNODE;
 		v_ROOTNODE = this;
@@ -1422,13 +1395,10 @@ private int  CopyVerifica(DocRevisione Rev,DocRevisione ModelloRev)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// Get list of checks
 		if (! ModelloRev.DOCVERIFICH1.Loaded())
@@ -1468,13 +1438,10 @@ private int  CopyRevisions(DocDocumento Doc,DocDocumento ModelloDoc)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// For Each
 		// Inner Loop score 1
@@ -1508,13 +1475,10 @@ private int  CopyDocuments(CARTELLA Modello)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// Get list of documents
 		if (! Modello.DOCDOCUMENTI.Loaded())
@@ -1556,13 +1520,10 @@ private int  CopyDocAutoDistributions(CARTELLA Modello)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// For Each
 		// Inner Loop score 1
@@ -1602,13 +1563,9 @@ private boolean  UserExistsInPermessi(IDVariant IdUser)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		IDVariant v_MATCHFOUND;
 		v_MATCHFOUND = new IDVariant( 0,1);
@@ -1638,13 +1595,10 @@ private int  CopyCartellaPermission(CARTELLA Modello)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		// For Each
 		// Inner Loop score 1
@@ -1684,14 +1638,11 @@ private int  CopyChildren(CARTELLA Modello)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
 
-	TransCount = 0;
 	 
 
 			// For Each
@@ -1736,13 +1687,10 @@ private int  CopyChildValues(IDVariant IdCreator,CARTELLA Modello)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
 int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		IDCREATORUTE = new IDVariant( IdCreator);
 
@@ -1766,13 +1714,9 @@ public void  OnGetName(IDVariant Name,IDVariant NameType,IDCollection CallerColl
 {
 	 
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 	// The tree node name is the folder description.
 	Name.set(new IDVariant(getDESCRCARTELL())); 
@@ -1787,11 +1731,8 @@ public void  OnMayHaveChildren(IDVariant HasChildren)
 {
 StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 		IDVariant v_VCOUNT;
 		v_VCOUNT = new IDVariant( 0,1);
@@ -1839,13 +1780,9 @@ public void  OnGetIcon(IDVariant Icon,IDVariant IconType,IDCollection CallerColl
 {
 	 
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 
 	// Every folder shows the same icon.
 	Icon.set(new IDVariant("folder.png"));
@@ -1861,13 +1798,9 @@ public void  BeforeLoadCollection(IDDocument Parent,IDCollection Collection,IDVa
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 }
 catch(Exception _e)
 {
@@ -1879,13 +1812,9 @@ public void  AfterLoad(IDVariant AlreadyLoaded,IDArray LoadedCollections)
 {
  
 
-StringBuffer SQL = new StringBuffer();
 
-int TransCount = 0;
-int ReturnStatus = 0;
 try
 {
-TransCount = 0;
 }
 catch(Exception _e)
 {

@@ -414,10 +414,7 @@ public class CdataValueOLD extends IDDocument {
   public void OnGetNamedPropertyValue(IDVariant PropertyName,IDVariant PropertyValue)
   {
     StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       // Any cached entry that compares equal to an empty IDVariant counts as not yet evaluated, so
       // a lookup that found no row is run again on every call.
       if (NAMEDPROPERT.get_Value(PropertyName).compareTo(new IDVariant(),true)!=0) {
@@ -579,11 +576,7 @@ public class CdataValueOLD extends IDDocument {
 
   public void OnGetNamedPropertyDefinition(IDVariant PropertyName,DOMDProp PropertyDefinition)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       if (MainFrm.DocHelper!=null) MainFrm.DocHelper.OnGetNamedPropertyDefinition(this,PropertyName,PropertyDefinition);
       if (PropertyName.equals(new IDVariant("VALUE"),true)) {
         // "VALUE" is always reported with DataType 5, the same type as CAPTION, whatever DATATYPE
@@ -597,11 +590,7 @@ public class CdataValueOLD extends IDDocument {
 
   public void OnSetNamedPropertyValue(IDVariant PropertyName,IDVariant PropertyValue)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       // The previous value is saved under "O_" plus the name, so "VALUE" becomes "O_VALUE". It
       // must be read before the next line replaces the entry for PropertyName; in the other order
       // both keys would hold the new value.
@@ -615,10 +604,7 @@ public class CdataValueOLD extends IDDocument {
   public int SaveNewValue()
   {
     StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       IDVariant v_NEWVALUE = null;
       v_NEWVALUE = NAMEDPROPERT.get_Value(new IDVariant("VALUE"));
       IDVariant v_OLDVALUE = null;
@@ -754,10 +740,7 @@ public class CdataValueOLD extends IDDocument {
   public static IDCollection LoadValuesForMainID(IDVariant MainId,IDVariant IdType,IDVariant KordApp,MyWebEntryPoint MainFrm,IMDBObj IMDB)
   {
     StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       IDCollection v_CV = new IDCollection();
       v_CV.Clear();
       v_CV.ClearSort();

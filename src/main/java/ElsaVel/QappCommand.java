@@ -771,12 +771,8 @@ public class QappCommand extends IDDocument {
 
     public void OnInit()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try
         {
-            TransCount = 0;
 
             // A new command starts active with sequence 1. These values replace the "N" from
             // InitDefaults for ACTIVE.
@@ -796,14 +792,10 @@ public class QappCommand extends IDDocument {
     }
     public void OnEndTrans()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         IDVariant v_QUALICOISPNG;
         IDVariant v_QMOBICOISPNG;
         try
         {
-            TransCount = 0;
 
             // Valido il nome delle icone se sono definite. Deve prevedere estensione png
             if (getCOMQUAICOFIL().compareTo(new IDVariant(""), true) != 0) {
@@ -843,14 +835,10 @@ public class QappCommand extends IDDocument {
     }
     public void OnValidate(IDVariant Reason, IDVariant Error, IDVariant Skip)
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         IDVariant v_FILHASTHPRFO;
         IDVariant v_BACOOFKOANDE;
         try
         {
-            TransCount = 0;
 
             // Validation rules
             if(IDL.Length(getURLCOMMAND()).compareTo(new IDVariant(20L), true) > 0)
@@ -1029,13 +1017,9 @@ public class QappCommand extends IDDocument {
      */
     public static QappCommand Create(IDVariant commandGUID, IDVariant captionITA, IDVariant captionENG, IDVariant kordApp, IDVariant destination, IDVariant urlCommand, IDVariant qualibusIconFilename, IDVariant qmobileIconFilename, IDVariant showInTools, IDVariant executionMode, IDVariant requireConfirmation, IDVariant neededPrivilege, IDVariant sequence, IDVariant Filter, MyWebEntryPoint MainFrm, IMDBObj IMDB)
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         QappCommand v_QC;
         try
         {
-            TransCount = 0;
 
             v_QC = null;
 
@@ -1076,12 +1060,9 @@ public class QappCommand extends IDDocument {
     }
     private int prepareBlobs()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
         int ReturnStatus = 0;
         try
         {
-            TransCount = 0;
 
             // The full paths must be rebuilt first, because COMQUAICOFUL and COMQMOICOFUL keep the
             // values from the previous call otherwise.
@@ -1107,13 +1088,10 @@ public class QappCommand extends IDDocument {
     }
     private int setIconsFullpath()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
         int ReturnStatus = 0;
         IDVariant v_BASEPATH;
         try
         {
-            TransCount = 0;
 
             v_BASEPATH = null;
 
@@ -1134,13 +1112,10 @@ public class QappCommand extends IDDocument {
     }
     public int restoreDefaults()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
         int ReturnStatus = 0;
         QappCommand v_FOUNDCOMMAND;
         try
         {
-            TransCount = 0;
 
             v_FOUNDCOMMAND = null;
 
@@ -1187,12 +1162,8 @@ public class QappCommand extends IDDocument {
     }
     private boolean filterIsASemiColonSeparatedListOfIntegers()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try
         {
-            TransCount = 0;
 
             return Tools.ValidCharSeparatedListOfPositiveIntegers(getFILTER(), new IDVariant(";"), MainFrm, IMDB);
         }
@@ -1204,15 +1175,11 @@ public class QappCommand extends IDDocument {
     }
     private IDVariant getErrorMessages()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         IDVariant v_ERRORS;
         Collection C;
         IDVariant I;
         try
         {
-            TransCount = 0;
 
             v_ERRORS = new IDVariant(0,5);
 
@@ -1239,15 +1206,12 @@ public class QappCommand extends IDDocument {
     }
     public int generateReadableExceptions()
     {
-        StringBuffer TempDocErrors = new StringBuffer();
-        int TransCount = 0;
         int ReturnStatus = 0;
         IDVariant v_VALIDDOCUMEN;
         IDVariant v_DOCUMEERRORS;
         IDVariant v_EXCEPTMESSAG;
         try
         {
-            TransCount = 0;
 
             v_VALIDDOCUMEN = null;
 

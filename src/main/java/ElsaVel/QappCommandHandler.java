@@ -475,12 +475,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    		
         
-		StringBuffer FF = new StringBuffer();
    		
-        int TransCount = 0;
-        int ReturnStatus = 0;
 
-		ReturnStatus = 0;
    		
         return 0;		
 
@@ -490,12 +486,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    		
         
-		StringBuffer FF = new StringBuffer();
    		
-        int TransCount = 0;
-        int ReturnStatus = 0;
 
-		ReturnStatus = 0;
    		
         return 0;		
 
@@ -508,9 +500,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
         
 
-		StringBuffer FF = new StringBuffer();
 
-        int TransCount = 0;
         int ReturnStatus = 0;
 
         ReturnStatus = 0;
@@ -647,9 +637,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
         
 
-		StringBuffer FF = new StringBuffer();
 
-        int TransCount = 0;
         int ReturnStatus = 0;
 
         ReturnStatus = 0;
@@ -725,9 +713,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
        
 
-	   	StringBuffer FF = new StringBuffer();
 
-       	int TransCount = 0;
        	int ReturnStatus = 0;
 
        	ReturnStatus = 0;
@@ -769,9 +755,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
       
 
-	  StringBuffer FF = new StringBuffer();
 
-      int TransCount = 0;
       int ReturnStatus = 0;
 
       ReturnStatus = 0;
@@ -794,12 +778,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
       
 
-	  StringBuffer FF = new StringBuffer();
 
-      int TransCount = 0;
-      int ReturnStatus = 0;
 
-      ReturnStatus = 0;
 
       try
       {
@@ -819,9 +799,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
       
 
-	  StringBuffer FF = new StringBuffer();
 
-      int TransCount = 0;
       int ReturnStatus = 0;
 
       ReturnStatus = 0;
@@ -863,9 +841,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
       
 
-	  StringBuffer FF = new StringBuffer();
 
-      int TransCount = 0;
       int ReturnStatus = 0;
 
       ReturnStatus = 0;
@@ -904,9 +880,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
       
 
-	  StringBuffer FF = new StringBuffer();
 
-      int TransCount = 0;
       int ReturnStatus = 0;
 
       ReturnStatus = 0;
@@ -942,9 +916,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
        
 
-	   StringBuffer FF = new StringBuffer();
 
-       int TransCount = 0;
        int ReturnStatus = 0;
 
        ReturnStatus = 0;
@@ -986,9 +958,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    	
         
-		StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
         int ReturnStatus = 0;
    	
        	ReturnStatus = 0;
@@ -1012,12 +982,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    	
         
-		StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
-        int ReturnStatus = 0;
    	
-       	ReturnStatus = 0;
 
    		try {
 			return  MESSAGE;
@@ -1039,10 +1005,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    	
         
-		StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
-        int ReturnStatus = 0;
    	
    		try {
 
@@ -1082,10 +1045,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    	
         
-		StringBuffer FF = new StringBuffer();
    	
         int TransCount = 0;
-        int ReturnStatus = 0;
    	
    		try
 		{
@@ -1171,10 +1132,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	{
    	
         
-		StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
-        int ReturnStatus = 0;
    	
    		try
 		{
@@ -1209,9 +1167,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 	public int extractValuesFromParameters(IDMap parameters, IDVariant command, IDVariant mainId, IDVariant dateTimeInfo)
 	{
    	
-		StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
         int ReturnStatus = 0;
    	
    		try
@@ -1241,10 +1197,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
   
    	
         
-  StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
-        int ReturnStatus = 0;
    	
  		try
 		{
@@ -1271,10 +1224,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
   
    	
         
-  StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
-        int ReturnStatus = 0;
    	
  		try
 		{
@@ -1334,10 +1284,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
   
    	
         
-  StringBuffer FF = new StringBuffer();
    	
-        int TransCount = 0;
-        int ReturnStatus = 0;
    	
  		try
 		{
