@@ -1787,7 +1787,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return v_CDTYPE;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","GetCustomDataType",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","GetCustomDataType",_e);
   return new IDVariant();
 
   }
@@ -1806,7 +1806,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return v_ANYCUSDATMOD.booleanValue();
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","AnyCustomDataModified",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","AnyCustomDataModified",_e);
   return false;
 
   }
@@ -1846,7 +1846,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return C;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","Duplicate",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","Duplicate",_e);
   return null;
 
   }
@@ -2007,7 +2007,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateCustomDataHistory",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateCustomDataHistory",_e);
   return -1;
 
   }
@@ -2123,7 +2123,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateCustomDataFromSource",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateCustomDataFromSource",_e);
   return -1;
 
   }
@@ -2167,7 +2167,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateProgrammiIntervento",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateProgrammiIntervento",_e);
   return -1;
 
   }
@@ -2196,7 +2196,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateRoles",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateRoles",_e);
   return -1;
 
   }
@@ -2229,7 +2229,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateReferences",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateReferences",_e);
   return -1;
 
   }
@@ -2264,7 +2264,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateCespite",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateCespite",_e);
   return -1;
 
   }
@@ -2296,7 +2296,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateMailsenderNTF",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DuplicateMailsenderNTF",_e);
   return -1;
 
   }
@@ -2334,7 +2334,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return v_NTF;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateNTFRecipient",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateNTFRecipient",_e);
   return null;
 
   }
@@ -2379,7 +2379,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateNTFStatus",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateNTFStatus",_e);
   return -1;
 
   }
@@ -2407,7 +2407,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return N;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateSingleNTFStatus",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateSingleNTFStatus",_e);
   return null;
 
   }
@@ -2434,7 +2434,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return 0;
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","AddDocCollegati",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","AddDocCollegati",_e);
   return -1;
 
   }
@@ -2466,7 +2466,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return v_SAMDOCLIALEX.booleanValue();
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DocumentLinkAlreadyExists",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","DocumentLinkAlreadyExists",_e);
   return false;
 
   }
@@ -2489,7 +2489,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     if (!AlreadyLoaded.booleanValue())
     this.CDATAVALUE = CdataValueOLD.LoadValuesForMainID(getID(),getIDTIPOCESPIT(),new IDVariant(22L),MainFrm,IMDB);
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","AfterLoad",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","AfterLoad",_e);
   }
 
   }
@@ -2503,7 +2503,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return this.getID();
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","getMainID",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","getMainID",_e);
   return new IDVariant();
 
   }
@@ -2519,7 +2519,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return this.getIDTIPOCESPIT();
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","getTypeID",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","getTypeID",_e);
   return new IDVariant();
 
   }
@@ -2540,7 +2540,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     return new IDVariant(22L);
 
   }catch(Exception _e) {
-  MainFrm.ErrObj.ProcError("AltreAnagrafiche","getKordApp",(Exception)_e);
+  MainFrm.ErrObj.ProcError("AltreAnagrafiche","getKordApp",_e);
   return new IDVariant();
 
   }

@@ -664,16 +664,16 @@ public IDCollection GetCollByIndex(int Idx)
 {
 	// BASE_COLLS is 0, so the indexes are 1 to 4, in the order of SetColl in GetDOMD_CARTELLA.
 	if (Idx == 1+BASE_COLLS)
-		return (IDCollection) DOCDOCUMENTI;
+		return DOCDOCUMENTI;
 	else
 	if (Idx == 2+BASE_COLLS)
-		return (IDCollection) DOCCARTELLE;
+		return DOCCARTELLE;
 	else
 	if (Idx == 3+BASE_COLLS)
-		return (IDCollection) DOCPERMESSI1;
+		return DOCPERMESSI1;
 	else
 	if (Idx == 4+BASE_COLLS)
-		return (IDCollection) DOCAUTODISTR;
+		return DOCAUTODISTR;
 	else
 		return super.GetCollByIndex(Idx);
 }
@@ -1031,7 +1031,7 @@ public WebForm  Show(int OpenAs)
 	OnShow(ClassName);
 
 	if (ClassName.stringValue().length() > 0)
-		return WebForm.NewInstance((WebEntryPoint) GetMainFrm(), (IMDBObj ) GetIMDB(), (String ) ClassName.stringValue(), (int) OpenAs, (IDDocument) this);
+		return WebForm.NewInstance((WebEntryPoint) GetMainFrm(), (IMDBObj ) GetIMDB(), ClassName.stringValue(), OpenAs, this);
 	else
 		return null;
 }
@@ -1174,7 +1174,7 @@ try
 		if (! DOCCARTELLE.Loaded())
 		{
 			// load document
-			v_CARTELLA.LoadCollectionBE(DOCCARTELLE,new IDVariant((long) 0).booleanValue(),new IDVariant((long) 0).intValue());
+			v_CARTELLA.LoadCollectionBE(DOCCARTELLE,new IDVariant(0L).booleanValue(),new IDVariant(0L).intValue());
 		}
 		 
 		DOCCARTELLE.ClearSort();
@@ -1183,7 +1183,7 @@ try
 		 
 		DOCCARTELLE.EnableSort();
 
-		if (  new IDVariant(DOCCARTELLE.Count()).compareTo(new IDVariant((long) 0),true) > 0 && FullLevel.booleanValue())
+		if (  new IDVariant(DOCCARTELLE.Count()).compareTo(new IDVariant(0L),true) > 0 && FullLevel.booleanValue())
 		{
 			// For Each
 			// Inner Loop score 1
@@ -1192,7 +1192,7 @@ try
 			while (L4.hasNext())
 			{
 				CARTELLA C4_DOCCARTELLE = (CARTELLA) L4.next();
-				 C4_DOCCARTELLE.CaricaCartelleFiglie(C4_DOCCARTELLE.getIDCARTELLA(),FullLevel,new IDVariant((long) 0));
+				 C4_DOCCARTELLE.CaricaCartelleFiglie(C4_DOCCARTELLE.getIDCARTELLA(),FullLevel,new IDVariant(0L));
 			}
 		}
 }
@@ -1272,8 +1272,8 @@ try
 		while (L2.hasNext())
 		{
 			CARTELLA C2_DOCCARTELLE = (CARTELLA) L2.next();
-			MainFrm.DTTObj.Add(C2_DOCCARTELLE.getDESCRCARTELL().stringValue(),new IDVariant((long) 999).intValue(),new IDVariant((long) 2).intValue());
-			MainFrm.DTTObj.Add(new IDVariant(C2_DOCCARTELLE.DOCPERMESSI1.Count()).stringValue(),new IDVariant((long) 999).intValue(),new IDVariant((long) 2).intValue());
+			MainFrm.DTTObj.Add(C2_DOCCARTELLE.getDESCRCARTELL().stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
+			MainFrm.DTTObj.Add(new IDVariant(C2_DOCCARTELLE.DOCPERMESSI1.Count()).stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
 
 			  C2_DOCCARTELLE.PrintCartella();
 		}
@@ -1578,7 +1578,7 @@ try
 			DOCPERMESSI C2_DOCPERMESSI1 = (DOCPERMESSI) L2.next();
 			if (C2_DOCPERMESSI1.getIDUTENTE().equals(IdUser,true))
 			{
-				v_MATCHFOUND = new IDVariant((long) -1);
+				v_MATCHFOUND = new IDVariant(-1L);
 				break;
 			}
 		}
@@ -1697,7 +1697,7 @@ try
 		setDESCRCARTELL(Modello.getDESCRCARTELL());
 		setDATACREAZION(IDL.Now());
 		setIDCREATORE(new IDVariant(IDCREATORUTE));
-		setPROFID(new IDVariant((long) 0));
+		setPROFID(new IDVariant(0L));
 		 CopyCartellaPermission(Modello);
 		 CopyDocAutoDistributions(Modello);
 		 CopyDocuments(Modello);
@@ -1768,7 +1768,7 @@ try
 
 		// HasChildren is true only when the count is above zero. If an error occurs, HasChildren
 		// is left as the caller passed it.
-		HasChildren.set(new IDVariant( v_VCOUNT.compareTo(new IDVariant((long) 0),true) > 0));
+		HasChildren.set(new IDVariant( v_VCOUNT.compareTo(new IDVariant(0L),true) > 0));
 }
 catch(Exception _e)
 {

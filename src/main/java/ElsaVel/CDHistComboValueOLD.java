@@ -450,7 +450,7 @@ public static synchronized void SetClassName(String cn){
 }
 
 public static void SetPropertyConcept(IDVariant PropIdx, IDVariant Concept){
-    DOMDObj MD = (DOMDObj) CDHistComboValueOLD.GetDOMD_CDHistComboValueOLD();
+    DOMDObj MD = CDHistComboValueOLD.GetDOMD_CDHistComboValueOLD();
     DOMDProp MPR = MD.GetProp(PropIdx.intValue());
     // The property definition is shared through the cached metadata, so the concept changes for
     // every instance.

@@ -79,7 +79,7 @@ public class CDHistMemoValueOLD extends IDDocument {
 				MyMDOInit.Initialize(this);
 			} 
 			// update any collections
-			DOMDObj MD = (DOMDObj)GetMD(); 
+			DOMDObj MD = GetMD(); 
 			for(int i=1;i<=MD.GetNumColl();i++) {
 				IDCollection c = GetCollByIndex(i);
 				c.set_MainFrm(MainFrm);
@@ -259,7 +259,7 @@ public class CDHistMemoValueOLD extends IDDocument {
 	}
 	public DOMDObj GetMD(String ClassName) {
 		try {
-			return (DOMDObj)MyMDOInit.GetMetaData(ClassName);
+			return MyMDOInit.GetMetaData(ClassName);
 		} catch (Exception e) {
 			System.err.println("[CDHistMemoValueOLD.GetMD] Exception while computing MetaData: " + e);
 			return null;
@@ -378,8 +378,8 @@ public class CDHistMemoValueOLD extends IDDocument {
 		ClassName = cn;
 	}
 	public static void SetPropertyConcept(IDVariant PropIdx, IDVariant Concept) {
-		DOMDObj MD = (DOMDObj)GetDOMD_CDHistMemoValueOLD();
-		DOMDProp MPR = (DOMDProp)MD.GetProp(PropIdx.intValue());
+		DOMDObj MD = GetDOMD_CDHistMemoValueOLD();
+		DOMDProp MPR = MD.GetProp(PropIdx.intValue());
 		// The property metadata is shared across all instances, so concept updates are serialised
 		// on it.
 		synchronized(MPR) {
@@ -387,13 +387,13 @@ public class CDHistMemoValueOLD extends IDDocument {
 		}
 	}
 	public WebForm Show(int OpenAs) {
-		DOMDObj MD = (DOMDObj)GetMD();
+		DOMDObj MD = GetMD();
 		IDVariant ClassName = new IDVariant(MD.FormName);
 		// OnShow may replace the form name; an empty name means no form is opened and null is
 		// returned.
 		OnShow(ClassName);
 		if(ClassName.stringValue().length() > 0)
-			return (WebForm)WebForm.NewInstance((WebEntryPoint)this.GetMainFrm(), (IMDBObj)this.GetIMDB(), ClassName.stringValue(), OpenAs, this);
+			return WebForm.NewInstance((WebEntryPoint)this.GetMainFrm(), (IMDBObj)this.GetIMDB(), ClassName.stringValue(), OpenAs, this);
 		else
 		 return null;
 	}	

@@ -318,8 +318,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
                                 new IDVariant(SQL.toString()), 
                                 new IDVariant(2L), 
                                 AddWC);
-                        if ((int)AddWC.stringValue().length() > 0) {
-                            if ((int)(SqlText[i].length()) == 0)
+                        if (AddWC.stringValue().length() > 0) {
+                            if (SqlText[i].length() == 0)
                                 SQL.append(" where ");
                             else
                                 SQL.append(" and ");
@@ -377,7 +377,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
                 if (ClassName.lastIndexOf('.') == -1)
                     newobj = (QappCommandHandler)app.CreateDocument(ClassName);
                 else {
-                    String CompNameSpace = ClassName.substring(0,(int)ClassName.lastIndexOf('.'));
+                    String CompNameSpace = ClassName.substring(0,ClassName.lastIndexOf('.'));
                     WebEntryPoint  cmp = app.GetCompFromNameSpace(CompNameSpace);
                     if (cmp != null)
                         newobj = (QappCommandHandler)(cmp.CreateDocument((ClassName.substring(ClassName.lastIndexOf('.') + 1))));
@@ -628,7 +628,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
             MainFrm.ErrObj.ProcError("QappCommandHandler", "storeQappDataIfNeeded", _e);
             return -1;
         }
-        return (int) ReturnStatus;
+        return ReturnStatus;
 
 	} //finish
 	
@@ -696,7 +696,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
             MainFrm.ErrObj.ProcError("QappCommandHandler", "reloadDefaultQappDataIfNeeded", _e);
             return -1;
         }
-        return (int) ReturnStatus; 
+        return ReturnStatus; 
 
 	} //finish
 	
@@ -745,7 +745,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
        		MainFrm.ErrObj.ProcError("QappCommandHandler", "processDatabase", _e);
        		return -1;
        	}
-       	return (int) ReturnStatus;
+       	return ReturnStatus;
 
    	} //finish
 	
@@ -769,7 +769,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
          MainFrm.ErrObj.ProcError("QappCommandHandler", "enableQAppAnalyticsInDotNet", _e);
          return -1;
       }
-      return (int) ReturnStatus;
+      return ReturnStatus;
 
   } //finish
   
@@ -783,7 +783,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
       try
       {
-         	return (boolean) IGNQAPINDONE.booleanValue(); 
+         	return IGNQAPINDONE.booleanValue(); 
       }
       catch (Exception _e)
       {
@@ -827,7 +827,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
          MainFrm.ErrObj.ProcError("QappCommandHandler", "validateCommands", _e);
          return -1;
       }
-      return (int) ReturnStatus;
+      return ReturnStatus;
 
   } //finish
   
@@ -869,7 +869,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
          MainFrm.ErrObj.ProcError("QappCommandHandler", "validateQAppData", _e);
          return -1;
       }
-      return (int) ReturnStatus;
+      return ReturnStatus;
 
   } //finish
 
@@ -907,7 +907,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
          MainFrm.ErrObj.ProcError("QappCommandHandler", "validateQAppStyles", _e);
          return -1;
       }
-      return (int) ReturnStatus;
+      return ReturnStatus;
 
   } //finish
   
@@ -950,7 +950,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
            MainFrm.ErrObj.ProcError("QappCommandHandler", "ForwardCommand", _e);
            return -1;
        }
-       return (int) ReturnStatus;
+       return ReturnStatus;
 
    } //finish
      
@@ -974,7 +974,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
       		MainFrm.ErrObj.ProcError("QappCommandHandler", "setResponse", _e);
       		return -1;
 		}
-       	return (int) ReturnStatus;	
+       	return ReturnStatus;	
 
 	} //finish
   
@@ -1187,7 +1187,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
       		MainFrm.ErrObj.ProcError("QappCommandHandler", "extractValuesFromParameters", _e);
       		return -1;
 		}
-       	return (int) ReturnStatus;
+       	return ReturnStatus;
 	
 	} //finish
      // event handlers 
