@@ -1367,20 +1367,20 @@ public class AltreAnagrafiche extends MainModule implements IMainModule {
       // The index arithmetic runs from BASE_COLLS 4 + 1 = 5 for RIFERIMENTI1 up to 4 + 14 = 18 for
       // CDATHISTLIST, the same numbers as MDC.Index in the metadata. Lower or higher indexes go to
       // super.
-      if (Idx == (BASE_COLLS+1)) return RIFERIMENTI1;
-      if (Idx == (BASE_COLLS+2)) return CDATAVALUE;
-      if (Idx == (BASE_COLLS+3)) return PROGRAINTERV;
-      if (Idx == (BASE_COLLS+4)) return CESPERMESSI1;
-      if (Idx == (BASE_COLLS+5)) return CESDOCUMENT1;
-      if (Idx == (BASE_COLLS+6)) return CDATBOOLVALU;
-      if (Idx == (BASE_COLLS+7)) return CDATMODUVALU;
-      if (Idx == (BASE_COLLS+8)) return CDATTEXTVALU;
-      if (Idx == (BASE_COLLS+9)) return CDATMEMOVALU;
-      if (Idx == (BASE_COLLS+10)) return CDATDATEVALU;
-      if (Idx == (BASE_COLLS+11)) return CDATINTEVALU;
-      if (Idx == (BASE_COLLS+12)) return CDATFLOAVALU;
-      if (Idx == (BASE_COLLS+13)) return CDATCOMBVALU;
-      if (Idx == (BASE_COLLS+14)) return CDATHISTLIST;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_RIFERIMENTI1)) return RIFERIMENTI1;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATAVALUE)) return CDATAVALUE;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_PROGRAINTERV)) return PROGRAINTERV;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CESPERMESSI1)) return CESPERMESSI1;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CESDOCUMENT1)) return CESDOCUMENT1;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATBOOLVALU)) return CDATBOOLVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATMODUVALU)) return CDATMODUVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATTEXTVALU)) return CDATTEXTVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATMEMOVALU)) return CDATMEMOVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATDATEVALU)) return CDATDATEVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATINTEVALU)) return CDATINTEVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATFLOAVALU)) return CDATFLOAVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATCOMBVALU)) return CDATCOMBVALU;
+      if (Idx == (BASE_COLLS+ALTREANAGRAF_CDATHISTLIST)) return CDATHISTLIST;
 
           return super.GetCollByIndex(Idx);
   }

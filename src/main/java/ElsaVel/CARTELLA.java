@@ -663,16 +663,16 @@ public void SetPropByIndex(int Idx,IDVariant NewValue)
 public IDCollection GetCollByIndex(int Idx)
 {
 	// BASE_COLLS is 0, so the indexes are 1 to 4, in the order of SetColl in GetDOMD_CARTELLA.
-	if (Idx == 1+BASE_COLLS)
+	if (Idx == CARTELLA_DOCDOCUMENTI+BASE_COLLS)
 		return DOCDOCUMENTI;
 	else
-	if (Idx == 2+BASE_COLLS)
+	if (Idx == CARTELLA_DOCCARTELLE+BASE_COLLS)
 		return DOCCARTELLE;
 	else
-	if (Idx == 3+BASE_COLLS)
+	if (Idx == CARTELLA_DOCPERMESSI1+BASE_COLLS)
 		return DOCPERMESSI1;
 	else
-	if (Idx == 4+BASE_COLLS)
+	if (Idx == CARTELLA_DOCAUTODISTR+BASE_COLLS)
 		return DOCAUTODISTR;
 	else
 		return super.GetCollByIndex(Idx);
@@ -1179,7 +1179,7 @@ try
 		 
 		DOCCARTELLE.ClearSort();
 		 
-		DOCCARTELLE.SortBy( new IDVariant(CARTELLA_DESCRCARTELL).intValue());
+		DOCCARTELLE.SortBy(CARTELLA_DESCRCARTELL);
 		 
 		DOCCARTELLE.EnableSort();
 

@@ -137,11 +137,11 @@ public class CDHistIntegerValueOLD extends IDDocument {
    *
    * <p>Usually objects are instantiated by CreateCDHistIntegerValueOLD()</p>
    * @param w WebEntryPoint instance
-   * @param IMDB IMDB object
+   * @param imdb IMDB object
    */
-  public CDHistIntegerValueOLD(MyWebEntryPoint w, IMDBObj IMDB) {
+  public CDHistIntegerValueOLD(MyWebEntryPoint w, IMDBObj imdb) {
     // With a null entry point nothing is wired. SetMainFrm can still be called later.
-    if (w != null) SetMainFrm(w, IMDB);
+    if (w != null) SetMainFrm(w, imdb);
   }
 
   /**
@@ -546,9 +546,9 @@ public class CDHistIntegerValueOLD extends IDDocument {
       // When both mainfrm and mainfrmCF are null, no object is created and null is returned.
       if (mainfrm!=null) {
         IWebEntryPoint app = ((IWebEntryPoint)mainfrm).GetApplication();
-        // 46 is the character '.'. A dotted name such as "Pkg.MyDoc" is split into the component
-        // namespace "Pkg" and the document "MyDoc".
-        if (ClassName.lastIndexOf(46)==-1)
+        // A dotted name such as "Pkg.MyDoc" is split into the component namespace "Pkg" and the
+        // document "MyDoc".
+        if (ClassName.lastIndexOf('.')==-1)
         {
           newobj = (CDHistIntegerValueOLD) app.CreateDocument(ClassName);
         }
@@ -557,12 +557,12 @@ public class CDHistIntegerValueOLD extends IDDocument {
           // C'e' spazio dei nomi
           WebEntryPoint cmp=null;
           // Nomi di componenti
-          String CompNameSpace = ClassName.substring(0,ClassName.lastIndexOf(46));
+          String CompNameSpace = ClassName.substring(0,ClassName.lastIndexOf('.'));
           // When no component matches the namespace, an error is logged and null is returned.
           cmp = app.GetCompFromNameSpace(CompNameSpace);
           if (cmp!=null)
           {
-            newobj = (CDHistIntegerValueOLD) cmp.CreateDocument(ClassName.substring(ClassName.lastIndexOf(46)+1));
+            newobj = (CDHistIntegerValueOLD) cmp.CreateDocument(ClassName.substring(ClassName.lastIndexOf('.')+1));
           }
           else
           {

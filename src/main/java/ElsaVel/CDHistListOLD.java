@@ -479,21 +479,21 @@ public class CDHistListOLD extends IDDocument
     public IDCollection GetCollByIndex(int Idx) {
         // Collection codes are offset by BASE_COLLS (0), so code n maps to the n-th collection.
         // Unknown codes go to the base class.
-        if (Idx == 1 + BASE_COLLS)
+        if (Idx == CDHISTLISOLD_CDAHISBOOVAL + BASE_COLLS)
             return CDAHISBOOVAL;
-        else if (Idx == 2 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISCOMVAL + BASE_COLLS)
             return CDAHISCOMVAL;
-        else if (Idx == 3 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISDATVAL + BASE_COLLS)
             return CDAHISDATVAL;
-        else if (Idx == 4 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISFLOVAL + BASE_COLLS)
             return CDAHISFLOVAL;
-        else if (Idx == 5 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISINTVAL + BASE_COLLS)
             return CDAHISINTVAL;
-        else if (Idx == 6 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISMEMVAL + BASE_COLLS)
             return CDAHISMEMVAL;
-        else if (Idx == 7 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISTEXVAL + BASE_COLLS)
             return CDAHISTEXVAL;
-        else if (Idx == 8 + BASE_COLLS)
+        else if (Idx == CDHISTLISOLD_CDAHISMODVAL + BASE_COLLS)
             return CDAHISMODVAL;
         else return super.GetCollByIndex(Idx);
     }

@@ -374,13 +374,7 @@ public class CDHistTextValueOLD   extends IDDocument
 
 	public IDCollection GetCollByIndex(int Idx)
 	{
-		IDCollection RetVal;	// Return value
-
-		// Return the appropriate collection
-		RetVal = super.GetCollByIndex(Idx);
-
-		// Return the result
-		return RetVal;
+		return super.GetCollByIndex(Idx);
 
 	}
 
@@ -440,9 +434,7 @@ public class CDHistTextValueOLD   extends IDDocument
 
 	public String GetDBExpr(int PropIdx)
 	{
-		String sExpr = "";
-
-		return sExpr;
+		return "";
 	}
 
 	
