@@ -1825,25 +1825,25 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
 
 
   try{
-    AltreAnagrafiche C= null;
-    C = new AltreAnagrafiche( this.MainFrm, this.IMDB );
-    C.Init();
-    C = (AltreAnagrafiche)Duplicate(new IDVariant(0L).intValue());
+    AltreAnagrafiche v_COPY= null;
+    v_COPY = new AltreAnagrafiche( this.MainFrm, this.IMDB );
+    v_COPY.Init();
+    v_COPY = (AltreAnagrafiche)Duplicate(new IDVariant(0L).intValue());
     // The new ID is set before DuplicateCespite runs because every copied child row takes getID()
     // of this copy as its parent key. Moving this line later would attach the children to whatever
     // ID the copy held before.
-    C.setID(Sequence.GetNextSequence(new IDVariant("CESN_ID_CESPITE"),MainFrm,IMDB));
+    v_COPY.setID(Sequence.GetNextSequence(new IDVariant("CESN_ID_CESPITE"),MainFrm,IMDB));
     // " - copy" adds 7 characters and CODE is not trimmed, so "P01" becomes "P01 - copy". A code
     // longer than 43 characters ends up past the MaxLength of 50 declared for property 2.
-    C.setCODE(IDL.Add(this.getCODE(),new IDVariant(" - copy")));
+    v_COPY.setCODE(IDL.Add(this.getCODE(),new IDVariant(" - copy")));
     // Unlike CODE, DESCRIPTION is trimmed on both sides first, so "  Pump  " becomes "Pump -
     // copy". A description longer than 243 characters ends up past its MaxLength of 250.
-    C.setDESCRIPTION(IDL.Add(IDL.Trim(this.getDESCRIPTION(),true,true),new IDVariant(" - copy")));
+    v_COPY.setDESCRIPTION(IDL.Add(IDL.Trim(this.getDESCRIPTION(),true,true),new IDVariant(" - copy")));
     // This is also set before DuplicateCespite. The copied programmes and the custom data history
     // read getINSERTEDBYUS() of the copy as their user stamp.
-    C.setINSERTEDBYUS(new IDVariant(DuplicatedByUserId));
-    C.DuplicateCespite(this);
-    return C;
+    v_COPY.setINSERTEDBYUS(new IDVariant(DuplicatedByUserId));
+    v_COPY.DuplicateCespite(this);
+    return v_COPY;
 
   }catch(Exception _e) {
   MainFrm.ErrObj.ProcError("AltreAnagrafiche","Duplicate",_e);
@@ -2398,13 +2398,13 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
 
 
   try{
-    Ntfstatus N= null;
-    N = new Ntfstatus( this.MainFrm, this.IMDB );
-    N.Init();
-    N.setIDRECIPIENT(new IDVariant(IdRecipient));
-    N.setNOTIFICATYPE(new IDVariant(NotifcationType));
-    N.setSTATUS(new IDVariant(4L));
-    return N;
+    Ntfstatus v_NTFSTATUS= null;
+    v_NTFSTATUS = new Ntfstatus( this.MainFrm, this.IMDB );
+    v_NTFSTATUS.Init();
+    v_NTFSTATUS.setIDRECIPIENT(new IDVariant(IdRecipient));
+    v_NTFSTATUS.setNOTIFICATYPE(new IDVariant(NotifcationType));
+    v_NTFSTATUS.setSTATUS(new IDVariant(4L));
+    return v_NTFSTATUS;
 
   }catch(Exception _e) {
   MainFrm.ErrObj.ProcError("AltreAnagrafiche","CreateSingleNTFStatus",_e);

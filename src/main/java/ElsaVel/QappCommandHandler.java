@@ -37,7 +37,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
       * declares.
       */
      public static int QAPPCOMMHAND_WEBAPIAUTHOR = 1; 
-     public static int QAPPCOMMHAND_NewClassproperty = 2; 
+     public static int QAPPCOMMHAND_CALLERURL = 2; 
 	public static int MAX_VARS = 2;
 	
 	public static int BASE_VARS = 0;
@@ -54,14 +54,14 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
         ChangePropDirect(QAPPCOMMHAND_WEBAPIAUTHOR,NewValue,false);
         
     }
-    public IDVariant getNewClassproperty()
+    public IDVariant getCALLERURL()
     {
-        return (GetPropDirect(QAPPCOMMHAND_NewClassproperty));
+        return (GetPropDirect(QAPPCOMMHAND_CALLERURL));
         
     }
-    public void setNewClassproperty(IDVariant NewValue)
+    public void setCALLERURL(IDVariant NewValue)
     {
-        ChangePropDirect(QAPPCOMMHAND_NewClassproperty,NewValue,false);
+        ChangePropDirect(QAPPCOMMHAND_CALLERURL,NewValue,false);
         
     } 
 	private IDVariant IGNQAPINDONE = new IDVariant(0, 1);
@@ -182,7 +182,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 		// method. The two lists must stay in step.
 		MDOQappCommandHandler.WebApiMethods="ForwardCommand(5,5,5)";
         // Property slots 1 and 2 must match QAPPCOMMHAND_WEBAPIAUTHOR and
-        // QAPPCOMMHAND_NewClassproperty, and MAX_VARS. The Name given here differs from the
+        // QAPPCOMMHAND_CALLERURL, and MAX_VARS. The Name given here differs from the
         // ObjTag.
         MDOQappCommandHandler.SetNumProp(2);
 		DOMDProp MDP;
@@ -276,8 +276,8 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
     {
         if (Idx== QAPPCOMMHAND_WEBAPIAUTHOR)
             setWEBAPIAUTHOR(NewValue);
-        else if (Idx== QAPPCOMMHAND_NewClassproperty)
-            setNewClassproperty(NewValue);
+        else if (Idx== QAPPCOMMHAND_CALLERURL)
+            setCALLERURL(NewValue);
 
 		else 
             super.SetPropByIndex(Idx,NewValue);
