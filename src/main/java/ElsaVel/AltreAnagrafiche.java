@@ -1604,8 +1604,7 @@ return;
       SQL.append(SqlText[i]);
       // After the where part, DummyDoc may return extra conditions through OnSQLQuery. They are
       // joined with " and " to an existing where, or open a new " where " if that part were empty.
-      // Every branch here has a where, so the result reads "... (A.ISMODELLO = 'N')  and "
-      // followed by the extra text.
+      // Every branch here has a where, so the extra text always follows " and ".
       if (i==2)
       {
   IDVariant AddWC = new IDVariant();
@@ -2528,7 +2527,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
 
   /**
    * This always returns 22. The same literal appears in the queries, AfterLoad,
-   * CreateCustomDataHistory and CreateNTFRecipient, so all of them change together.
+   * CreateCustomDataHistory and CreateNTFRecipient, so all of them must change together.
    */
   public IDVariant getKordApp() {
   //DESCRIPTION: Ottiene l'identificativo univoco del modulo di applicazione

@@ -1173,7 +1173,7 @@ try
 		v_CARTELLA.setIDPADRE(new IDVariant(IDPADRE));
 		if (! DOCCARTELLE.Loaded())
 		{
-			// load document
+			// load the subfolders
 			v_CARTELLA.LoadCollectionBE(DOCCARTELLE,new IDVariant(0L).booleanValue(),new IDVariant(0L).intValue());
 		}
 		 

@@ -246,8 +246,8 @@ public class CDHistBooleanValueOLD extends IDDocument {
             MDP.DataType = 1;
 	    MDP.MaxLength=10;
 	    MDP.vScale=0;
-        // Unlike the other ID properties, IDDOMANDE has no linked document and is not marked
-        // non-nullable.
+        // Unlike IDCDATHISLIS and IDCDATAFLD, IDDOMANDE has no linked document, and unlike the other
+        // properties it is not marked non-nullable.
         MDP.DBCode = "ID_DOMANDE";
             
                 

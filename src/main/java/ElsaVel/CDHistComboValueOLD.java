@@ -477,7 +477,7 @@ public static boolean IsMyInstance(Object obj){
 
 public static String GetClassName(boolean FullName){
     // The short name drops the package prefix and its dot, so "ElsaVel.CDHistComboValueOLD"
-    // gives "CDHistComboValueOLD", cutting at 10 + 1 = 11 characters.
+    // gives "CDHistComboValueOLD", cutting at 7 + 1 = 8 characters.
     return FullName ? CDHistComboValueOLD.class.getName() : (Glb.ClassWithPackage(CDHistComboValueOLD.class) ? CDHistComboValueOLD.class.getName().substring(CDHistComboValueOLD.class.getPackage().getName().length() + 1) : CDHistComboValueOLD.class.getName());
 }
 

@@ -534,8 +534,8 @@ public class CDHistTextValueOLD   extends IDDocument
 	
 	public static String GetClassName(boolean FullName)	
 	{
-		// For "ElsaVel.CDHistTextValueOLD", the package "ElsaVel" has 10 characters, so
-		// substring(11) gives "CDHistTextValueOLD".
+		// For "ElsaVel.CDHistTextValueOLD", the package "ElsaVel" has 7 characters, so
+		// substring(8) gives "CDHistTextValueOLD".
 		return FullName ? CDHistTextValueOLD.class.getName() :
 			Glb.ClassWithPackage(CDHistTextValueOLD.class) ? CDHistTextValueOLD.class.getName().substring(CDHistTextValueOLD.class.getPackage().getName().length()+1) : CDHistTextValueOLD.class.getName();
 	}
