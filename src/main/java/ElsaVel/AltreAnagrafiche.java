@@ -30,12 +30,12 @@ import java.util.ListIterator;
 //  AltreAnagrafiche
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
+/**
+ * AltreAnagrafiche maps table CES_ANAGRAFICA as 40 properties and 14 child collections. Its
+ * metadata is built once in GetDOMD_AltreAnagrafiche, and its helpers duplicate a record
+ * together with its children.
+ */
 public class AltreAnagrafiche extends MainModule implements IMainModule {
-	/**
-	 * AltreAnagrafiche maps table CES_ANAGRAFICA as 40 properties and 14 child collections. Its
-	 * metadata is built once in GetDOMD_AltreAnagrafiche, and its helpers duplicate a record
-	 * together with its children.
-	 */
 	private MyWebEntryPoint MainFrm;
   private IMDBObj IMDB;
 

@@ -595,7 +595,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
            while (L8.hasNext())
            {
        
-              QappCommand C8_COMMANDINDB10=(QappCommand)L8.next();
+              QappCommand C8_COMMANDINDB11=(QappCommand)L8.next();
    
     			//for each document record in code definition
   
@@ -604,15 +604,15 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
                 ListIterator L9=MainFrm.QAPPCOMMANDS.GetLoopCollection().listIterator();
                 while (L9.hasNext()){
                 	QappCommand C9_QAPPCOMMANDS=(QappCommand)L9.next();
-                	if ((C9_QAPPCOMMANDS.getGUID().equals(C8_COMMANDINDB10.getGUID(), true))) {
+                	if ((C9_QAPPCOMMANDS.getGUID().equals(C8_COMMANDINDB11.getGUID(), true))) {
                 		v_COMMFOUINDAT = new IDVariant(-1L);
                 		break;
                 	}
                 }
                
                 if (!(v_COMMFOUINDAT.booleanValue())) {
-                	C8_COMMANDINDB10.set_Deleted((new IDVariant(-1L)).booleanValue());
-                	C8_COMMANDINDB10.SaveToDB();
+                	C8_COMMANDINDB11.set_Deleted((new IDVariant(-1L)).booleanValue());
+                	C8_COMMANDINDB11.SaveToDB();
                 }
 
 
