@@ -1776,7 +1776,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     v_CFI = new CdataFieldInfo(this.MainFrm,this.IMDB);
     v_CFI.setIDCDATAFLD(new IDVariant(IDCDFld));
     try{
-      v_CFI.LoadFromDB(new IDVariant(0L).intValue());
+      v_CFI.LoadFromDB(0);
       v_CDTYPE = v_CFI.getTYPE();
     }
     catch (Exception _e){
@@ -1827,7 +1827,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     AltreAnagrafiche v_COPY= null;
     v_COPY = new AltreAnagrafiche( this.MainFrm, this.IMDB );
     v_COPY.Init();
-    v_COPY = (AltreAnagrafiche)Duplicate(new IDVariant(0L).intValue());
+    v_COPY = (AltreAnagrafiche)Duplicate(0);
     // The new ID is set before DuplicateCespite runs because every copied child row takes getID()
     // of this copy as its parent key. Moving this line later would attach the children to whatever
     // ID the copy held before.
@@ -2146,7 +2146,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
       Programmaintervento v_PGI= null;
       v_PGI = new Programmaintervento( this.MainFrm, this.IMDB );
       v_PGI.Init();
-      v_PGI = (Programmaintervento)C2_PROGRAINTERV.Duplicate(new IDVariant(0L).intValue());
+      v_PGI = (Programmaintervento)C2_PROGRAINTERV.Duplicate(0);
       // The copy gets its own key from the MANN_ID_PRG_OPERAZ sequence, one number drawn per
       // source programme.
       v_PGI.setIDPROGOPERAZ(Sequence.GetNextSequence(new IDVariant("MANN_ID_PRG_OPERAZ"),MainFrm,IMDB));
@@ -2187,7 +2187,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
     while (L2.hasNext()) {
       CESPERMESSI C2_CESPERMESSI1=(CESPERMESSI)L2.next();
       CESPERMESSI v_CP= null;
-      v_CP = (CESPERMESSI)C2_CESPERMESSI1.Duplicate(new IDVariant(0L).intValue());
+      v_CP = (CESPERMESSI)C2_CESPERMESSI1.Duplicate(0);
       v_CP.Init();
       v_CP.setID(new IDVariant(getID()));
       this.CESPERMESSI1.Add(v_CP);
@@ -2290,7 +2290,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
       v_NTF = this.CreateNTFRecipient(programma,C2_NTFRECIPIENT);
       programma.NTFRECIPIENT.Add(v_NTF);
       // This writes the number of statuses created for the new recipient to DTTObj.
-      this.MainFrm.DTTObj.Add(new IDVariant(v_NTF.NTFSTATUS.Count()).stringValue(),new IDVariant(20112020L).intValue(),new IDVariant(2L).intValue());
+      this.MainFrm.DTTObj.Add(new IDVariant(v_NTF.NTFSTATUS.Count()).stringValue(),20112020,2);
     }
     return 0;
 
@@ -2453,7 +2453,7 @@ private IDVariant GetCustomDataType(IDVariant IDCDFld ) {
 
   try{
     IDVariant v_SAMDOCLIALEX= new IDVariant(0, 1);
-    this.LoadCollectionDirect(this.CESDOCUMENT1,new IDVariant(0L).intValue());
+    this.LoadCollectionDirect(this.CESDOCUMENT1,0);
     ListIterator L2=this.CESDOCUMENT1.GetLoopCollection().listIterator();
     while (L2.hasNext()) {
       CESDOCUMENTI C2_CESDOCUMENT1=(CESDOCUMENTI)L2.next();

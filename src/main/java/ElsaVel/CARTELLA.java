@@ -1174,7 +1174,7 @@ try
 		if (! DOCCARTELLE.Loaded())
 		{
 			// load the subfolders
-			v_CARTELLA.LoadCollectionBE(DOCCARTELLE,new IDVariant(0L).booleanValue(),new IDVariant(0L).intValue());
+			v_CARTELLA.LoadCollectionBE(DOCCARTELLE,false,0);
 		}
 		 
 		DOCCARTELLE.ClearSort();
@@ -1272,8 +1272,8 @@ try
 		while (L2.hasNext())
 		{
 			CARTELLA C2_DOCCARTELLE = (CARTELLA) L2.next();
-			MainFrm.DTTObj.Add(C2_DOCCARTELLE.getDESCRCARTELL().stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
-			MainFrm.DTTObj.Add(new IDVariant(C2_DOCCARTELLE.DOCPERMESSI1.Count()).stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
+			MainFrm.DTTObj.Add(C2_DOCCARTELLE.getDESCRCARTELL().stringValue(),999,2);
+			MainFrm.DTTObj.Add(new IDVariant(C2_DOCCARTELLE.DOCPERMESSI1.Count()).stringValue(),999,2);
 
 			  C2_DOCCARTELLE.PrintCartella();
 		}

@@ -581,7 +581,7 @@ public class CdataValueOLD extends IDDocument {
       if (PropertyName.equals(new IDVariant("VALUE"),true)) {
         // "VALUE" is always reported with DataType 5, the same type as CAPTION, whatever DATATYPE
         // holds. This runs after DocHelper, so it overrides whatever DocHelper set for that name.
-        PropertyDefinition.DataType=new IDVariant(5L).intValue();
+        PropertyDefinition.DataType=5;
       }
     } catch (Exception _e) {
       MainFrm.ErrObj.ProcError("CdataValueOLD","OnGetNamedPropertyDefinition",_e);
@@ -613,8 +613,8 @@ public class CdataValueOLD extends IDDocument {
       // OnSetNamedPropertyValue creates the "O_" key. Without it the method does nothing and
       // returns 0.
       if (NAMEDPROPERT.ContainsKey(new IDVariant("O_VALUE"))) {
-        MainFrm.DTTObj.Add(v_NEWVALUE.stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
-        MainFrm.DTTObj.Add(v_OLDVALUE.stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
+        MainFrm.DTTObj.Add(v_NEWVALUE.stringValue(),999,2);
+        MainFrm.DTTObj.Add(v_OLDVALUE.stringValue(),999,2);
         // Only DATATYPE codes 1 (Integer), 5 (Text) and 6 (Memo) are saved. Every other code falls
         // through and still returns 0.
         switch(getDATATYPE().intValue()) {

@@ -782,8 +782,7 @@ public class QappCommand extends IDDocument {
             // The ID is logged as it is at this point and may not yet be assigned by the counter
             // column.
             MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Initializing QApp Command: |1"),
-                    getIDQAPPCOMMAN()).stringValue(),(new IDVariant(999L)).intValue(),
-                    (new IDVariant(2L)).intValue());
+                    getIDQAPPCOMMAN()).stringValue(), 999, 2);
         }
         catch(Exception e)
         {
@@ -806,10 +805,8 @@ public class QappCommand extends IDDocument {
                 if (!v_QUALICOISPNG.booleanValue()) {
                     // This exception is caught by this method's own handler, so a bad icon name is
                     // reported through ErrObj and prepareBlobs is skipped for this transaction.
-                    throw new Exception(new IDVariant(0L).stringValue()
-                            + " - "
-                            + new IDVariant(
-                            "Icons must be png, qualibusIconFileName should be like 'name.png'"));
+                    throw new Exception("0 - "
+                            + "Icons must be png, qualibusIconFileName should be like 'name.png'");
                 }
             }
 
@@ -819,10 +816,8 @@ public class QappCommand extends IDDocument {
                         .Right(getCOMQMOICOFIL(), new IDVariant(3L))
                         .equals(new IDVariant("png"), true));
                 if (!v_QMOBICOISPNG.booleanValue()) {
-                    throw new Exception(new IDVariant(0L).stringValue()
-                            + " - "
-                            + new IDVariant(
-                            "Icons must be png, qmobileIconFileName should be like 'name.png'"));
+                    throw new Exception("0 - "
+                            + "Icons must be png, qmobileIconFileName should be like 'name.png'");
                 }
             }
             // Imposto le BLOB di ICONA e ICONA QMOBILE
@@ -843,7 +838,7 @@ public class QappCommand extends IDDocument {
             // Validation rules
             if(IDL.Length(getURLCOMMAND()).compareTo(new IDVariant(20L), true) > 0)
             {
-                AddDocError(new IDVariant("URLCOMMAND must be shorter than 20 chars").stringValue()); Error.set(new IDVariant(-1L));
+                AddDocError("URLCOMMAND must be shorter than 20 chars"); Error.set(new IDVariant(-1L));
             }
 
             // il filtro e' ammesso solo per Eventi (14) e Altre Anagrafiche (22)
@@ -997,13 +992,13 @@ public class QappCommand extends IDDocument {
                 if(getDESTINATION().compareTo(new IDVariant("TS"), true) != 0)
                 {
                     Error.set(new IDVariant(-1L));
-                    AddDocError(new IDVariant("'SHOWINTOOLS' is supported only for Commands with DESTINATION 'ToolbarDiScheda'.").stringValue());
+                    AddDocError("'SHOWINTOOLS' is supported only for Commands with DESTINATION 'ToolbarDiScheda'.");
                 }
 
                 if(getKORDID().compareTo(new IDVariant(43L), true) != 0 && getEXECUTIOMODE().equals(new IDVariant("R"), true))
                 {
                     Error.set(new IDVariant(-1L));
-                    AddDocError(new IDVariant("ExecutionMode 'SilentWithRefresh' is not supported for a command with ShowInTools defined in a module differenct than Calendar, consider using 'SilentNoRefresh' instead.").stringValue());
+                    AddDocError("ExecutionMode 'SilentWithRefresh' is not supported for a command with ShowInTools defined in a module differenct than Calendar, consider using 'SilentNoRefresh' instead.");
                 }
             }
         }
@@ -1230,7 +1225,7 @@ public class QappCommand extends IDDocument {
                 v_EXCEPTMESSAG = IDL.FormatMessage(new IDVariant("Command |1 - Errors: |2"), getURLCOMMAND(), v_DOCUMEERRORS);
                 // This exception is caught just below, so callers never see it. They get -1, and
                 // the message goes to ErrObj. 0 means Validate succeeded.
-                throw new Exception(new IDVariant(0L).stringValue() + " - " + v_EXCEPTMESSAG);
+                throw new Exception("0 - " + v_EXCEPTMESSAG);
 
             }
 

@@ -611,7 +611,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
                 }
                
                 if (!(v_COMMFOUINDAT.booleanValue())) {
-                	C8_COMMANDINDB11.set_Deleted((new IDVariant(-1L)).booleanValue());
+                	C8_COMMANDINDB11.set_Deleted(true);
                 	C8_COMMANDINDB11.SaveToDB();
                 }
 
@@ -859,7 +859,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
                	v_ERRORMESSAGE = MainFrm.QAPPWEB.GetTag(new IDVariant("errorMessage"));
 				IDVariant v_EXCEPTMESSAG = null;
                	v_EXCEPTMESSAG = IDL.FormatMessage(new IDVariant("Qapp |1 - error: |2"), MainFrm.MainFrm.QAPPWEB.getNAME(), v_ERRORMESSAGE);
-               	throw new Exception(new IDVariant(0L).stringValue() + new IDVariant(" - ").stringValue() + v_EXCEPTMESSAG);
+               	throw new Exception("0 - " + v_EXCEPTMESSAG);
             }
       
       
@@ -1011,7 +1011,7 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
 
    			XMLDoc v_XMLD = null;
       		v_XMLD = new XMLDoc();
-      		v_XMLD.AddNewElement(new IDVariant("message").stringValue(), MESSAGE.stringValue());
+      		v_XMLD.AddNewElement("message", MESSAGE.stringValue());
 
 
    			IDMap v_IDM = null;
@@ -1237,9 +1237,9 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
    				this.setWEBAPIAUTHOR(new IDVariant(0L));
    				Cancel.set(new IDVariant(-1L));
    				MainFrm.WebApiObject.WriteResponse(
-   						new IDVariant(400L).intValue(),
-   						new IDVariant("{\"message\":\"Non Authorized\"}").stringValue(),
-   						new IDVariant("application/json").stringValue());
+   						400,
+   						"{\"message\":\"Non Authorized\"}",
+   						"application/json");
    			} else {
       
       				
@@ -1261,9 +1261,9 @@ public class QappCommandHandler extends com.progamma.doc.IDDocument
       					this.setWEBAPIAUTHOR(new IDVariant(0L));
       					Cancel.set(new IDVariant(-1L));
 						MainFrm.WebApiObject.WriteResponse(
-								new IDVariant(400L).intValue(),
-								new IDVariant("{\"message\":\"Non Authorized\"}").stringValue(),
-								new IDVariant("application/json").stringValue());
+								400,
+								"{\"message\":\"Non Authorized\"}",
+								"application/json");
    					}	
 
 
